@@ -1,0 +1,23 @@
+package com.ixlanor.memorial.activity;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+
+class VideoErrorListener implements MediaPlayer.OnErrorListener {
+
+	final HomeActivity activity;
+
+	VideoErrorListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		// A failed video skips the white fade and goes straight to GuideActivity, leaving the
+		// ready flag unchanged.
+		activity.intent = new Intent(activity,
+				GuideActivity.class);
+		activity.switchActivity(activity.intent);
+		return false;
+	}
+}

@@ -1,0 +1,6 @@
+package com.ixlanor.memorial.activity.camera;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class Holder {}

@@ -1,0 +1,59 @@
+package com.ixlanor.memorial.activity.more;
+
+import android.os.AsyncTask;
+
+import com.ixlanor.memorial.b.ArticleFacade;
+import com.ixlanor.memorial.model.Article;
+
+/********************************
+ * 联系我们Task
+ ********************************/
+public class ConnectUsLoadTask extends AsyncTask<Void, Void, Article> {
+
+    final ConnectUsActivity host;
+
+    public ConnectUsLoadTask(ConnectUsActivity host) {
+        this.host = host;
+    }
+
+    /**
+     * Runs off the main thread. Article id 5 is fixed, so this screen always loads that one
+     * article.
+     */
+    protected Article fetchContent(Void... params) {
+        int id = 5;
+        Article mArticleInfo = ArticleFacade.getArticle(id);
+        return mArticleInfo;
+    }
+
+    /**
+     * A null result or an id of zero or less keeps the old text, but the loading helper is
+     * dismissed either way.
+     */
+    protected void showContent(Article articleInfo) {
+        super.onPostExecute(articleInfo);
+
+        if (articleInfo != null && articleInfo.getId() > 0) {// 判断是否取到资料
+            host.info = articleInfo;
+            host.contentView.setText(host.info.getContent());
+        }
+
+        host.appHelper.dismiss();
+    }
+
+    @Override
+    protected Article doInBackground(Void... params) {
+        return fetchContent(params);
+    }
+
+    @Override
+    protected void onPostExecute(Article result) {
+        showContent(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        host.appHelper.show();
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixlanor.memorial.common;
+
+public interface UpdateCallback {
+    public void onUpdateResult(boolean result);
+}

@@ -1,0 +1,19 @@
+package com.ixlanor.memorial.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PicsData implements Serializable {
+	private List items;
+	/**
+	 * Keeps the list that was passed in, not a copy, so later changes to that list show through
+	 * getItems.
+	 */
+	public PicsData(List imgInfos) {
+		super();
+		this.items = imgInfos;
+	}
+	public List getItems() {
+		return items;
+	}
+}
