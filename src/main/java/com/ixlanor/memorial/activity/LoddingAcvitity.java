@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.ixlanor.memorial.R;
-import com.ixlanor.memorial.data.DataLoader;
+import com.ixlanor.memorial.model.DataLoader;
 
 public class LoddingAcvitity extends Activity{
 	DataLoader loader;

@@ -21,7 +21,7 @@ class TransitionEndListener implements Animation.AnimationListener{
 		listener.activity.showIntro = false;
 		listener.activity.intent = new Intent(listener.activity,
 				GuideActivity.class);
-		listener.activity.switchActivity(listener.activity.intent);
+		listener.activity.openActivity(listener.activity.intent);
 	}
 
 	@Override

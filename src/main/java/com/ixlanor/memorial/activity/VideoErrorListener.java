@@ -17,7 +17,7 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
 		// ready flag unchanged.
 		activity.intent = new Intent(activity,
 				GuideActivity.class);
-		activity.switchActivity(activity.intent);
+		activity.openActivity(activity.intent);
 		return false;
 	}
 }

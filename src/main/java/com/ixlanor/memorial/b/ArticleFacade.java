@@ -1,7 +1,7 @@
 package com.ixlanor.memorial.b;
 
 import com.ixlanor.memorial.c.ArticleClient;
-import com.ixlanor.memorial.d.Article;
+import com.ixlanor.memorial.model.Article;
 
 import java.util.List;
 

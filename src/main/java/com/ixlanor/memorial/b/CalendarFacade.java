@@ -1,7 +1,7 @@
 package com.ixlanor.memorial.b;
 
 import com.ixlanor.memorial.c.CalendarClient;
-import com.ixlanor.memorial.d.Calendar2;
+import com.ixlanor.memorial.model.Calendar2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

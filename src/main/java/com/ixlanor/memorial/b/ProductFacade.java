@@ -1,7 +1,7 @@
 package com.ixlanor.memorial.b;
 
 import com.ixlanor.memorial.c.ProductClient;
-import com.ixlanor.memorial.d.Product;
+import com.ixlanor.memorial.model.Product;
 
 import java.util.List;
 

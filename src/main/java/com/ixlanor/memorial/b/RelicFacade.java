@@ -1,7 +1,7 @@
 package com.ixlanor.memorial.b;
 
 import com.ixlanor.memorial.c.RelicClient;
-import com.ixlanor.memorial.d.Artifact;
+import com.ixlanor.memorial.model.Artifact;
 
 import java.util.List;
 

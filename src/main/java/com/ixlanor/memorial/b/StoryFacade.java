@@ -1,7 +1,7 @@
 package com.ixlanor.memorial.b;
 
 import com.ixlanor.memorial.c.StoryClient;
-import com.ixlanor.memorial.d.Mark;
+import com.ixlanor.memorial.model.Mark;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.ixlanor.memorial.b;
 
 import com.ixlanor.memorial.c.SystemInfoClient;
-import com.ixlanor.memorial.d.DataLoader;
+import com.ixlanor.memorial.model.DataLoader;
 
 public class SystemInfoFacade {
     public static SystemInfoClient client;

@@ -1,7 +1,7 @@
 package com.ixlanor.memorial.b;
 
 import com.ixlanor.memorial.c.VideoClient;
-import com.ixlanor.memorial.d.MovieItem;
+import com.ixlanor.memorial.model.MovieItem;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.ixlanor.memorial.common.MyApplication;
 import com.ixlanor.memorial.common.HttpPoster;
 import com.ixlanor.memorial.common.JsonUtils;
 import com.ixlanor.memorial.common.ApiUrls;
-import com.ixlanor.memorial.d.Calendar2;
+import com.ixlanor.memorial.model.Calendar2;
 
 import java.util.ArrayList;
 import java.util.List;

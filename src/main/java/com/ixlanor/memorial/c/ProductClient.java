@@ -6,7 +6,7 @@ import com.ixlanor.memorial.common.MyApplication;
 import com.ixlanor.memorial.common.HttpPoster;
 import com.ixlanor.memorial.common.JsonUtils;
 import com.ixlanor.memorial.common.ApiUrls;
-import com.ixlanor.memorial.d.Product;
+import com.ixlanor.memorial.model.Product;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.ixlanor.memorial.common.HttpPoster;
 import com.ixlanor.memorial.common.JsonUtils;
-import com.ixlanor.memorial.d.DataLoader;
+import com.ixlanor.memorial.model.DataLoader;
 
 import org.json.JSONObject;
 

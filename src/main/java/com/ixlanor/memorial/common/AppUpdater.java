@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.ixlanor.memorial.R;
-import com.ixlanor.memorial.data.DataLoader;
+import com.ixlanor.memorial.model.DataLoader;
 
 import java.io.File;
 

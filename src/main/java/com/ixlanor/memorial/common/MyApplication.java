@@ -11,8 +11,15 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -89,24 +96,24 @@ public class MyApplication extends Application {
 
     public static void initImageLoader(Context context) {
         // 设置缓存文件路径
-        File cacheDir = com.a.a.c.h.a(context, "Bayi nanchang uprising memorial hall/Cache");
+        File cacheDir = StorageUtils.getOwnCacheDirectory(context, "Bayi nanchang uprising memorial hall/Cache");
 
-        com.a.a.b.h config = new com.a.a.b.j(context)
-                .a(640, 480)
-                .a(3)
-                .b(3)
-                .a()
-                .a(new com.a.a.a.b.a.c(2 * 1024 * 1024))
-                .c(2 * 1024 * 1024)
-                .a(new com.a.a.a.a.b.c())
-                .d(50 * 1024 * 1024)
-                .a(com.a.a.b.a.h.LIFO)
-                .a(new com.a.a.a.a.a.b(cacheDir))
-                .a(d_2.t())
-                .a(new com.a.a.b.d.a_2(context, 5000, 30000))
-                .b()
-                .c();
-        g_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .memoryCacheExtraOptions(640, 480)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .imageDownloader(new BaseImageDownloader(context, 5000, 30000))
+                .writeDebugLogs()
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     /**

@@ -4,35 +4,31 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable record. description can be set but not read back, and artifacts keeps the list
- * reference passed to setArtifacts.
+ * Serializable record. imageUrls keeps the list reference passed to setImages.
  */
 public class Article implements Serializable {
-	private String title, subtitle, description, imageUrl, location, openingHours;
-	private int sortIndex;
-	private List artifacts;
+	private String title, navInfo, content, img, addTime, voiceUrl;
+	private int id;
+	private List imageUrls;
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getImg() {
+		return img;
 	}
 
-	public void setArtifacts(final List artifacts) {
-		this.artifacts = artifacts;
+	public void setImages(final List imageUrls) {
+		this.imageUrls = imageUrls;
 	}
 
-	/**
-	 * The parameter is named image, but it sets imageUrl.
-	 */
-	public void setImageUrl(final String image) {
-		imageUrl = image;
+	public void setImg(final String img) {
+		this.img = img;
 	}
 
-	public void setSortIndex(int sortIndex) {
-		this.sortIndex = sortIndex;
+	public void setId(int id) {
+		this.id = id;
 	}
 
-	public int getSortIndex() {
-		return sortIndex;
+	public int getId() {
+		return id;
 	}
 
 	public void setTitle(final String title) {
@@ -43,36 +39,40 @@ public class Article implements Serializable {
 		return title;
 	}
 
-	public void setSubtitle(final String subtitle) {
-		this.subtitle = subtitle;
+	public void setNavInfo(final String navInfo) {
+		this.navInfo = navInfo;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getNavInfo() {
+		return navInfo;
 	}
 
-	public void setDescription(final String description) {
-		this.description = description;
+	public void setInfo(final String content) {
+		this.content = content;
 	}
 
-	public String getLocation() {
-		return location;
+	public String getContent() {
+		return content;
 	}
 
-	public void setLocation(final String location) {
-		this.location = location;
+	public String getAddTime() {
+		return addTime;
 	}
 
-	public String getOpeningHours() {
-		return openingHours;
+	public void setAddTime(final String addTime) {
+		this.addTime = addTime;
 	}
 
-	public void setOpeningHours(final String openingHours) {
-		this.openingHours = openingHours;
+	public String getVoiceUrl() {
+		return voiceUrl;
 	}
 
-	public List getArtifacts() {
-		return artifacts;
+	public void setFiles(final String voiceUrl) {
+		this.voiceUrl = voiceUrl;
+	}
+
+	public List getImageUrls() {
+		return imageUrls;
 	}
 
 }

@@ -4,68 +4,68 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable data holder for one exhibit entry. tags is an untyped List whose element type
+ * Serializable data holder for one exhibit entry. imageUrls is an untyped List whose element type
  * depends on the code that fills it.
  */
 public class Artifact implements Serializable
 {
-	private String title, summary, imageUrl;
+	private String name, info, imageUrl;
 	/**
-	 * sortIndex is stored as given. No ordering is applied here.
+	 * id is stored as given. No check is applied here.
 	 */
-	private int viewCount, likeCount, sortIndex;
-	private List tags;
+	private int imageWidth, imageHeight, id;
+	private List imageUrls;
 
-	public int getSortIndex()
+	public int getId()
 	{
-		return sortIndex;
+		return id;
 	}
 
-	public void setSortIndex(final int sortIndex)
+	public void setId(final int id)
 	{
-		this.sortIndex = sortIndex;
+		this.id = id;
 	}
 
-	public void setTitle(final String title)
+	public void setName(final String name)
 	{
-		this.title = title;
+		this.name = name;
 	}
 
-	public void setTags(final List tags)
+	public void setImages(final List imageUrls)
 	{
-		this.tags = tags;
+		this.imageUrls = imageUrls;
 	}
 
-	public String getTitle()
+	public String getName()
 	{
-		return title;
+		return name;
 	}
 
-	public void setViewCount(final int viewCount)
+	public void setSmallWidth(final int imageWidth)
 	{
-		this.viewCount = viewCount;
+		this.imageWidth = imageWidth;
 	}
 
-	public void setSummary(final String summary)
+	public void setInfo(final String info)
 	{
-		this.summary = summary;
+		this.info = info;
 	}
 
-	public String getSummary()
+	public String getInfo()
 	{
-		return summary;
+		return info;
 	}
 
-	public void setLikeCount(final int likeCount)
+	public void setSmallHeight(final int imageHeight)
 	{
-		this.likeCount = likeCount;
+		this.imageHeight = imageHeight;
 	}
 
 	/**
 	 * @param imageUrl
 	 *            the imageUrl to set
 	 */
-	public void setImageUrl(final String imageUrl)
+	public void setSmallImg(final String imageUrl)
 	{
 		this.imageUrl = imageUrl;
 	}
@@ -78,18 +78,18 @@ public class Artifact implements Serializable
 		return imageUrl;
 	}
 
-	public int getViewCount()
+	public int getImageWidth()
 	{
-		return viewCount;
+		return imageWidth;
 	}
 
-	public int getLikeCount()
+	public int getImageHeight()
 	{
-		return likeCount;
+		return imageHeight;
 	}
 
-	public List getTags()
+	public List getImageUrls()
 	{
-		return tags;
+		return imageUrls;
 	}
 }

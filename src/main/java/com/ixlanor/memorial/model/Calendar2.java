@@ -1,26 +1,26 @@
 package com.ixlanor.memorial.model;
 
 /**
- * description has a setter but no getter, so here it can be written but not read back.
+ * remark has a setter but no getter, so here it can be written but not read back.
  */
 public class Calendar2 {
-	private int code;
-	private String description,name;
+	private int status;
+	private String remark,time;
 
-	public int getCode() {
-		return code;
+	public int getStatus() {
+		return status;
 	}
 
-	public void setCode(int code) {
-		this.code = code;
+	public void setStatus(int status) {
+		this.status = status;
 	}
-	public void setName(String name) {
-		this.name = name;
+	public void setTime(String time) {
+		this.time = time;
 	}
-	public String getName() {
-		return name;
+	public String getTime() {
+		return time;
 	}
-	public void setDescription(String description) {
-		this.description = description;
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
 }

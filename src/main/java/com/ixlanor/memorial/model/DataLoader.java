@@ -5,34 +5,34 @@ package com.ixlanor.memorial.model;
  * Intent extra.
  */
 public class DataLoader {
-	private int code, count;
-	private String name, path;
+	private int versionCode, versionSkip;
+	private String message, downloadUrl;
 
-	public int getCode() {
-		return code;
+	public int getVersionCode() {
+		return versionCode;
 	}
-	public void setName(final String name) {
-		this.name = name;
+	public void setVersionDesc(final String message) {
+		this.message = message;
 	}
-	public void setCode(final int code) {
-		this.code = code;
+	public void setVersionCode(final int versionCode) {
+		this.versionCode = versionCode;
 	}
-	public int getCount() {
-		return count;
-	}
-
-	public void setPath(final String path) {
-		this.path = path;
+	public int getVersionSkip() {
+		return versionSkip;
 	}
 
-	public void setCount(final int count) {
-		this.count = count;
+	public void setAppUrl(final String downloadUrl) {
+		this.downloadUrl = downloadUrl;
 	}
 
-	public String getName() {
-		return name;
+	public void setVersionSkip(final int versionSkip) {
+		this.versionSkip = versionSkip;
 	}
-	public String getPath() {
-		return path;
+
+	public String getMessage() {
+		return message;
+	}
+	public String getDownloadUrl() {
+		return downloadUrl;
 	}
 }

@@ -4,59 +4,59 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable record. ScrollViewByHistory uses it as one entry and reads imageUrl, subtitle,
- * description and title from it. items keeps the caller's list reference.
+ * Serializable record. ScrollViewByHistory uses it as one entry and reads imageUrl, startTime,
+ * endTime and title from it. imageUrls keeps the caller's list reference.
  */
 public class Mark implements Serializable {
-	private String title, subtitle, description, imageUrl, audioUrl, videoUrl;
-	private List items;
-	private int sortIndex;
+	private String title, startTime, endTime, imageUrl, voiceUrl, content;
+	private List imageUrls;
+	private int id;
 	/**
-	 * Stays 0 until setPageNumber is called.
+	 * Stays 0 until setOrder is called.
 	 */
-	private int pageNumber;
+	private int order;
 
-	public int getSortIndex() {
-		return sortIndex;
+	public int getId() {
+		return id;
 	}
 
-	public void setItems(final List items) {
-		this.items = items;
+	public void setImages(final List imageUrls) {
+		this.imageUrls = imageUrls;
 	}
 
 	public void setTitle(final String title) {
 		this.title = title;
 	}
 
-	public void setSortIndex(int sortIndex) {
-		this.sortIndex = sortIndex;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	public String getTitle() {
 		return title;
 	}
 
-	public void setSubtitle(final String subtitle) {
-		this.subtitle = subtitle;
+	public void setStartTime(final String startTime) {
+		this.startTime = startTime;
 	}
 
-	public void setPageNumber(final int pageNumber) {
-		this.pageNumber = pageNumber;
+	public void setOrder(final int order) {
+		this.order = order;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getStartTime() {
+		return startTime;
 	}
 
-	public void setDescription(final String description) {
-		this.description = description;
+	public void setEndTime(final String endTime) {
+		this.endTime = endTime;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getEndTime() {
+		return endTime;
 	}
 
-	public void setImageUrl(final String imageUrl) {
+	public void setSmallImg(final String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
 
@@ -65,33 +65,33 @@ public class Mark implements Serializable {
 	}
 
 	/**
-	 * @param audioUrl
-	 *            the audioUrl to set
+	 * @param voiceUrl
+	 *            the voiceUrl to set
 	 */
-	public void setAudioUrl(String audioUrl) {
-		this.audioUrl = audioUrl;
+	public void setVoicesFile(String voiceUrl) {
+		this.voiceUrl = voiceUrl;
 	}
 
 	/**
-	 * @return the audioUrl
+	 * @return the voiceUrl
 	 */
-	public String getAudioUrl() {
-		return audioUrl;
+	public String getVoiceUrl() {
+		return voiceUrl;
 	}
 
-	public void setVideoUrl(String videoUrl) {
-		this.videoUrl = videoUrl;
+	public void setInfo(String content) {
+		this.content = content;
 	}
 
-	public String getVideoUrl() {
-		return videoUrl;
+	public String getContent() {
+		return content;
 	}
 
-	public int getPageNumber() {
-		return pageNumber;
+	public int getOrder() {
+		return order;
 	}
 
-	public List getItems() {
-		return items;
+	public List getImageUrls() {
+		return imageUrls;
 	}
 }

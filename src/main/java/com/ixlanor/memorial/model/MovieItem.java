@@ -3,19 +3,18 @@ package com.ixlanor.memorial.model;
 import java.io.Serializable;
 
 /**
- * Only code, title and subtitle can be read back. imageUrl, audioUrl and videoUrl have setters but
- * no getters here.
+ * addTime has a setter but no getter here.
  */
 public class MovieItem implements Serializable {
-	private int code;
-	private String audioUrl,videoUrl,title, subtitle, imageUrl;
+	private int id;
+	private String addTime,url,title, info, imageUrl;
 
-	public int getCode() {
-		return code;
+	public int getId() {
+		return id;
 	}
 
-	public void setCode(int code) {
-		this.code = code;
+	public void setId(int id) {
+		this.id = id;
 	}
 	public void setTitle(final String title) {
 		this.title = title;
@@ -24,22 +23,30 @@ public class MovieItem implements Serializable {
 	public String getTitle() {
 		return title;
 	}
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setInfo(String info) {
+		this.info = info;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getInfo() {
+		return info;
 	}
 
-	public void setImageUrl(String imageUrl) {
+	public void setImg(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
 
-	public void setAudioUrl(String audioUrl) {
-		this.audioUrl = audioUrl;
+	public String getImageUrl() {
+		return imageUrl;
 	}
-	public void setVideoUrl(String videoUrl) {
-		this.videoUrl = videoUrl;
+
+	public void setAddTime(String addTime) {
+		this.addTime = addTime;
+	}
+	public void setLink(String url) {
+		this.url = url;
+	}
+
+	public String getUrl() {
+		return url;
 	}
 }

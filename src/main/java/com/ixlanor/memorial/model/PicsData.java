@@ -7,13 +7,13 @@ public class PicsData implements Serializable {
 	private List items;
 	/**
 	 * Keeps the list that was passed in, not a copy, so later changes to that list show through
-	 * getItems.
+	 * getImageUrls.
 	 */
 	public PicsData(List imgInfos) {
 		super();
 		this.items = imgInfos;
 	}
-	public List getItems() {
+	public List getImageUrls() {
 		return items;
 	}
 }

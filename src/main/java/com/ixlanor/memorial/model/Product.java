@@ -5,81 +5,81 @@ import java.util.List;
 
 /**
  * Serializable record. width and height are plain ints stored as given, with no unit or range
- * check, and images keeps the caller's list reference.
+ * check, and imageUrls keeps the caller's list reference.
  */
 public class Product implements Serializable {
-	private String title, subtitle, description, location, era, imageUrl;
+	private String name, price, info, material, category, imageUrl;
 	/**
 	 * All three default to 0 until set.
 	 */
-	private int sortIndex, width, height;
-	private List images;
+	private int id, width, height;
+	private List imageUrls;
 
-	public int getSortIndex() {
-		return sortIndex;
+	public int getId() {
+		return id;
 	}
 
-	public void setImages(final List images) {
-		this.images = images;
+	public void setImages(final List imageUrls) {
+		this.imageUrls = imageUrls;
 	}
 
-	public void setTitle(final String title) {
-		this.title = title;
+	public void setName(final String name) {
+		this.name = name;
 	}
 
-	public void setSortIndex(int sortIndex) {
-		this.sortIndex = sortIndex;
+	public void setId(int id) {
+		this.id = id;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getName() {
+		return name;
 	}
 
-	public void setSubtitle(final String subtitle) {
-		this.subtitle = subtitle;
+	public void setPrice(final String price) {
+		this.price = price;
 	}
 
-	public void setWidth(final int width) {
+	public void setSmallWidth(final int width) {
 		this.width = width;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getPrice() {
+		return price;
 	}
 
-	public void setDescription(final String description) {
-		this.description = description;
+	public void setDesc(final String info) {
+		this.info = info;
 	}
 
-	public void setHeight(final int height) {
+	public void setSmallHeight(final int height) {
 		this.height = height;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getInfo() {
+		return info;
 	}
 
-	public void setLocation(final String location) {
-		this.location = location;
+	public void setMaterial(final String material) {
+		this.material = material;
 	}
 
-	public String getLocation() {
-		return location;
+	public String getMaterial() {
+		return material;
 	}
 
-	public void setEra(final String era) {
-		this.era = era;
+	public void setProductClass(final String category) {
+		this.category = category;
 	}
 
-	public String getEra() {
-		return era;
+	public String getCategory() {
+		return category;
 	}
 
 	/**
 	 * @param imageUrl
 	 *            the imageUrl to set
 	 */
-	public void setImageUrl(final String imageUrl) {
+	public void setSmallImg(final String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
 
@@ -98,8 +98,8 @@ public class Product implements Serializable {
 		return height;
 	}
 
-	public List getImages() {
-		return images;
+	public List getImageUrls() {
+		return imageUrls;
 	}
 
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ixlanor.memorial.activity.artifacts.ArtifactsDetailActivity;
-import com.ixlanor.memorial.d.Artifact;
+import com.ixlanor.memorial.model.Artifact;
 
 /**
  * Opens the detail screen for one artifact. The artifact is passed as a Serializable extra under

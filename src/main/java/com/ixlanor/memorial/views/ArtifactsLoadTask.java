@@ -8,14 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixlanor.memorial.R;
 import com.ixlanor.memorial.b.RelicFacade;
 import com.ixlanor.memorial.common.DensityUtil;
 import com.ixlanor.memorial.common.MyApplication;
-import com.ixlanor.memorial.d.Artifact;
+import com.ixlanor.memorial.model.Artifact;
 
 import java.util.List;
 
@@ -104,7 +103,7 @@ class ArtifactsLoadTask extends AsyncTask<Void, Void, java.util.List<Artifact>> 
 
 		new DensityUtil();
 		// 获取、像素转换
-		int paddingValue = DensityUtil.dpToPx(scrollView.getContext(), 10.0F);
+		int paddingValue = DensityUtil.dp2px(scrollView.getContext(), 10.0F);
 
 		// 获取与计算图片尺寸
 		int photoWidth = scrollView.columnWidth - paddingValue * 2;
@@ -121,13 +120,13 @@ class ArtifactsLoadTask extends AsyncTask<Void, Void, java.util.List<Artifact>> 
 		ImageView image = new ImageView(scrollView.getContext());
 		image.setLayoutParams(picParam);
 
-		d_2 options = new f_2().a(R.drawable.loading_pic)
-				.b(R.drawable.loading_faile_pic).a(true)
-				 .b(true).c(true)
-				.a(Bitmap.Config.RGB_565)
-				.a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_pic)
+				.showImageOnFail(R.drawable.loading_faile_pic).cacheInMemory(true)
+				 .cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
-		g_2.a().a(artifact.getImageUrl(), image, options);
+		ImageLoader.getInstance().displayImage(artifact.getImageUrl(), image, options);
 
 		// 文字
 		TextView txt = new TextView(scrollView.getContext());

@@ -8,9 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixlanor.memorial.R;
 import com.ixlanor.memorial.common.DensityUtil;
 import com.ixlanor.memorial.common.MyApplication;
@@ -72,7 +71,7 @@ class FallsLoadTask extends AsyncTask<Void, Integer, List<Product>> {
         LinearLayout productLayout = new LinearLayout(falls.getContext());
 
         new DensityUtil();
-        int outerPadding = DensityUtil.dip2px(falls.getContext(), 10f);
+        int outerPadding = DensityUtil.dp2px(falls.getContext(), 10f);
 
         // The image fills the column minus the padding on each side. For example, containerWidth
         // 300 and padding 20px give 260.
@@ -87,12 +86,12 @@ class FallsLoadTask extends AsyncTask<Void, Integer, List<Product>> {
 
         ImageView imageView = new ImageView(falls.getContext());
         imageView.setLayoutParams(imageParams);
-        d_2 options = new f_2()
-                .a(R.drawable.loading_pic)
-                .b(R.drawable.loading_faile_pic)
-                .a(true).b(true).c(true)
-                .a(Bitmap.Config.RGB_565).a();
-        g_2.a().a(p.getImageUrl(), imageView, options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.loading_pic)
+                .showImageOnFail(R.drawable.loading_faile_pic)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
+        ImageLoader.getInstance().displayImage(p.getImageUrl(), imageView, options);
 
         TextView nameView = new TextView(falls.getContext());
         nameView.setTypeface(falls.typeface);

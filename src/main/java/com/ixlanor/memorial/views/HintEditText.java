@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixlanor.memorial.R;
-import com.ixlanor.memorial.Styleables;
 
 /**
  * An EditText with a hint that counts the characters still allowed. Only the two-argument
@@ -38,7 +37,7 @@ public class HintEditText extends RelativeLayout implements TextWatcher {
 
 	public HintEditText(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
-		final TypedArray typed = context.obtainStyledAttributes(attrs, Styleables.HintEditText);
+		final TypedArray typed = context.obtainStyledAttributes(attrs, R.styleable.HintEditText);
 		// Reads the styleable's first attribute and defaults to 0. A limit of 0 makes LengthFilter
 		// reject all input.
 		maxLength = typed.getInt(0, 0);

@@ -27,7 +27,7 @@ class ProductClickListener implements View.OnClickListener {
         Intent intent = new Intent(loader.falls.getContext(), ProductDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("product", product);
-        Log.e("data", product.getTitle());
+        Log.e("data", product.getName());
         intent.putExtras(bundle);
         loader.falls.getContext().startActivity(intent);
     }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.handmark.pulltorefresh.library.x;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.ixlanor.memorial.R;
 import com.ixlanor.memorial.common.BitmapCache;
 import com.ixlanor.memorial.common.LoadingDialog;
@@ -22,10 +22,10 @@ import java.util.Set;
  * 双列滑动
  *
  */
-public class ScrollViewByArtifacts extends x {
+public class ScrollViewByArtifacts extends PullToRefreshScrollView {
 	/**
 	 * These static fields are shared by all instances. Each new constructor call replaces
-	 * activeTasks, so a later instance's set no longer holds the tasks of an earlier one.
+	 * loadTasks, so a later instance's set no longer holds the tasks of an earlier one.
 	 */
 	private static int lastPosition = -1;
 	private static int viewHeight;
@@ -34,17 +34,17 @@ public class ScrollViewByArtifacts extends x {
 	int columnWidth;
 	LinearLayout leftColumn;
 	LinearLayout rightColumn;
-	int currentPage = 1;
-	List items = new ArrayList();
+	int page = 1;
+	List imageViews = new ArrayList();
 	private BitmapCache settings = BitmapCache.getInstance();
-	static Set activeTasks;
+	static Set loadTasks;
 	Typeface typeface;
-	LoadingDialog dataManager;
-	int pageIndex, loadedCount;
+	LoadingDialog loadingDialog;
+	int leftColumnHeight, rightColumnHeight;
 
 	public ScrollViewByArtifacts(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
-		activeTasks = new HashSet();
+		loadTasks = new HashSet();
 	}
 
 	/**
@@ -68,16 +68,16 @@ public class ScrollViewByArtifacts extends x {
 		// Page 1 starts over: both columns are emptied and the counters reset before the task
 		// runs. Any other page appends.
 		if (page == 1) {
-			currentPage = 1;
+			this.page = 1;
 			leftColumn.removeAllViews();
 			rightColumn.removeAllViews();
-			pageIndex = 0;
-			loadedCount = 0;
+			leftColumnHeight = 0;
+			rightColumnHeight = 0;
 		}
 		// Start a task to load this page.
 		final ArtifactsLoadTask task = new ArtifactsLoadTask(this);
 		// Every started task is kept in the shared set.
-		activeTasks.add(task);
+		loadTasks.add(task);
 		task.execute();
 
 	}
@@ -94,7 +94,7 @@ public class ScrollViewByArtifacts extends x {
 			rightColumn = (LinearLayout) findViewById(R.id.right_column);
 			columnWidth = leftColumn.getWidth();
 			typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/fzktFont.ttf");
-			dataManager = LoadingDialog.show(getContext());
+			loadingDialog = LoadingDialog.show(getContext());
 			initialized = true;
 			loadPage(1);
 		}

@@ -15,10 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.handmark.pulltorefresh.library.x;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.ixlanor.memorial.R;
 import com.ixlanor.memorial.common.DensityUtil;
 import com.ixlanor.memorial.common.MyApplication;
@@ -30,7 +29,7 @@ import java.util.List;
  * Lays out Mark entries in two columns, tilted by -15 and +15 degrees, and adds one dashed
  * connector image per entry to a third column.
  */
-public class ScrollViewByHistory extends x {
+public class ScrollViewByHistory extends PullToRefreshScrollView {
 	private static int viewHeight;
 	private static View firstChild;
 	private boolean initialized;
@@ -103,7 +102,7 @@ public class ScrollViewByHistory extends x {
 		LinearLayout Lyt_Square = new LinearLayout(getContext());// 正方形区域
 		Lyt_Square.setOrientation(LinearLayout.VERTICAL);
 		DensityUtil dpToPx = new DensityUtil();
-		int pading = dpToPx.dpToPx(getContext(), 10);
+		int pading = dpToPx.dp2px(getContext(), 10);
 		squareLP.setMargins(pading, pading, pading, pading);
 		Lyt_Square.setLayoutParams(squareLP);
 
@@ -112,16 +111,16 @@ public class ScrollViewByHistory extends x {
 		imageView.setScaleType(ScaleType.FIT_XY);
 
 		// 显示图片
-		d_2 options = new f_2().a(R.drawable.loading_pic).b(R.drawable.loading_faile_pic).a(true)
-				.b(true).c(true).a(Bitmap.Config.RGB_565).a();
-		g_2.a().a(prologue.getImageUrl(), imageView, options);
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_pic).showImageOnFail(R.drawable.loading_faile_pic).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		ImageLoader.getInstance().displayImage(prologue.getImageUrl(), imageView, options);
 
 		flp.setMargins(0, 0, 0, 0);
 		TextView tvTime = new TextView(getContext());
 		tvTime.setTypeface(typeface);
 		tvTime.setLayoutParams(flp);
 		tvTime.setTextSize(9);
-		tvTime.setText(prologue.getSubtitle() + "-" + prologue.getDescription());
+		tvTime.setText(prologue.getStartTime() + "-" + prologue.getEndTime());
 		tvTime.setPadding(0, 0, 0, 0);
 
 		TextView tvDesc = new TextView(getContext());
@@ -202,7 +201,7 @@ public class ScrollViewByHistory extends x {
 	/**
 	 * 读取数据
 	 */
-	public void loadPrologues(final Activity activity) {
+	public void init(final Activity activity) {
 		// The starting Intent must carry a Serializable List under "prologueList". Without it
 		// prologues stays null and size() throws.
 		prologues = (List)activity.getIntent().getSerializableExtra("prologueList");

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.Button;
 
-import com.ixlanor.memorial.Styleable;
+import com.ixlanor.memorial.R;
 import com.ixlanor.memorial.common.MyApplication;
 
 public class mButton extends Button {
@@ -28,13 +28,13 @@ public class mButton extends Button {
     }
 
     /**
-     * Attributes are read by index in Styleable.mButton: 5 clears the background, 2 names a font
+     * Attributes are read by index in R.styleable.mButton: 5 clears the background, 2 names a font
      * file under fonts/, and 6 turns on fake bold only for CN.
      */
     private void initAttributes(AttributeSet attrs, int defStyle) {
         // Load attributes
         final TypedArray a = getContext().obtainStyledAttributes(
-                attrs, Styleable.mButton, defStyle, 0);
+                attrs, R.styleable.mButton, defStyle, 0);
 
         try {
             // Without attrs no styled values apply, but the EN text scaling still runs.

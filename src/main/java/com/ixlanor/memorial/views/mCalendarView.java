@@ -465,7 +465,7 @@ public class mCalendarView extends ViewFlipper implements
 							if(s==1){
 								dayNumber.setTextColor(closedColor);
 							}
-							Log.e("calendar",cl2.getName()+"______"+cl2.getStatus());
+							Log.e("calendar",cl2.getTime()+"______"+cl2.getStatus());
 							
 						}else{
 							

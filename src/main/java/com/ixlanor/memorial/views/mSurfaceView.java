@@ -66,7 +66,7 @@ public class mSurfaceView extends SurfaceView implements SurfaceHolder.Callback{
 	}
 	
     /**
-     * Blocks until the loop ends, calling onStart before and onFinish after; frameSequencer must
+     * Blocks until the loop ends, calling onBegin before and onFinish after; frameSequencer must
      * be set first.
      */
     public boolean playFrames() {
@@ -74,7 +74,7 @@ public class mSurfaceView extends SurfaceView implements SurfaceHolder.Callback{
     
 		int i = 0;
 
-		frameSequencer.onStart();
+		frameSequencer.onBegin();
 		while(i++ < (FrameIds.length-1)){
 
 			// lockCanvas returns null when there is no surface, and that frame is then not drawn.

@@ -164,7 +164,7 @@ public class mSurfaceView2 extends SurfaceView implements SurfaceHolder.Callback
     public boolean play() {
 
 
-        callback.onStart();
+        callback.onBegin();
         int beginIndex = 0;
         int endIndex = 0;
         // This initial value covers animType outside 0 to 3.

@@ -178,7 +178,7 @@ public class mTextView extends TextView {
             p.setColor(getResources().getColor(R.color.dashed));
 
             float strokeWidth = 1f;
-            p.setStrokeWidth(strokeWidth * DensityUtil.dipToPx(getContext(), 0.8f));
+            p.setStrokeWidth(strokeWidth * DensityUtil.dp2px(getContext(), 0.8f));
 
             // Draws 18 px dashes with 8 px gaps, starting 5 px into the pattern.
             p.setPathEffect(new DashPathEffect(new float[]{18, 8}, 5));

@@ -108,12 +108,12 @@ public class AudioTourActivity extends BaseActivity implements View.OnClickListe
 		imageView.setBackgroundColor(Color.TRANSPARENT);
 		int width = 0, height = 0;
 		if (floor == 1) {
-			width = DensityUtil.dip2px(this, 41);
-			height = DensityUtil.dip2px(this, 50);
+			width = DensityUtil.dp2px(this, 41);
+			height = DensityUtil.dp2px(this, 50);
 
 		} else {
-			width = DensityUtil.dip2px(this, 41);
-			height = DensityUtil.dip2px(this, 50);
+			width = DensityUtil.dp2px(this, 41);
+			height = DensityUtil.dp2px(this, 50);
 
 		}
 		// The size is in dp, so the tap area scales with density. The margins are raw pixel
@@ -165,7 +165,7 @@ public class AudioTourActivity extends BaseActivity implements View.OnClickListe
 			showFloor(2);
 			break;
 		case R.id.btn_map_mark_back:
-			goBack();
+			closeActivity();
 			break;
 		}
 	}

@@ -53,11 +53,11 @@ public class ToursIntroActivity extends BaseActivity implements VoiceCallback {
 	}
 
 	@Override
-	public void onPlayComplete() {
+	public void onDownloadStart() {
 	}
 
 	@Override
-	public void playAudio() {
+	public void onDownloadEnd() {
 		// Starts only when not already playing; a second tap while playing shows the downloading
 		// message.
 		if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
@@ -65,7 +65,7 @@ public class ToursIntroActivity extends BaseActivity implements VoiceCallback {
 				// 取指定片段的音频文件
 				String Filename = Environment.getExternalStorageDirectory().getPath()
 						+ "/Bayi nanchang uprising memorial hall/Voice" + "/"
-						+ AppUtils.getAudioFileName(info.getAudioName());
+						+ AppUtils.getAudioFileName(info.getVoiceUrl());
 
 				mediaPlayer.setDataSource(Filename);
 				mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

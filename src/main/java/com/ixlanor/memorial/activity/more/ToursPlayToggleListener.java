@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixlanor.memorial.R;
 import com.ixlanor.memorial.common.MyApplication;
-import com.ixlanor.memorial.common.media.MediaPlayerHelper;
+import com.ixlanor.memorial.common.audio.MediaPlayerHelper;
 
 class ToursPlayToggleListener implements View.OnClickListener {
 
@@ -19,13 +19,13 @@ class ToursPlayToggleListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Without an article or a media URL nothing plays and a message is shown instead.
-        if (host.info != null && host.info.getMediaUrl() != null) {
+        if (host.info != null && host.info.getVoiceUrl() != null) {
 
             // While readyToPlay is true, playback starts through MediaPlayerHelper and its return
             // value is stored back. Otherwise taps toggle pause and resume, keeping the animation
             // in step.
             if (host.readyToPlay) {
-                host.readyToPlay = new MediaPlayerHelper(host.mediaPlayer, host.readyToPlay, host).play(host.info.getMediaUrl(), host.playAnimation);
+                host.readyToPlay = new MediaPlayerHelper(host.mediaPlayer, host.readyToPlay, host).play(host.info.getVoiceUrl(), host.playAnimation);
             } else {
                 if (host.mediaPlayer.isPlaying()) {
                     host.mediaPlayer.pause();

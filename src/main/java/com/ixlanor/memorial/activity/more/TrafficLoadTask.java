@@ -26,7 +26,7 @@ public class TrafficLoadTask extends
 		super.onPostExecute(result);
 		// The text is replaced only for a non-null result with a positive count; the dialog is
 		// dismissed either way.
-		if (result != null && result.getCount() > 0) {
+		if (result != null && result.getId() > 0) {
 			activity.info = result;
 			activity.contentView.setText(Html.fromHtml(activity.info.getContent()));
 		}

@@ -31,7 +31,7 @@ public class ProductFallsActivity extends BaseActivity {
 		
 		fallsView = (ScrollViewByFalls) findViewById(R.id.scroll_fall);
 		// BOTH enables pull-down and pull-up, and ProductFallsRefreshListener maps each direction
-		// to a different loadData argument.
+		// to a different loadPage argument.
 		fallsView.setMode(PullToRefreshBase.Mode.BOTH);
 		fallsView.setOnRefreshListener(new ProductFallsRefreshListener(this));
 	}

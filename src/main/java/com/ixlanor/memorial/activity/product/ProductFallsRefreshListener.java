@@ -14,15 +14,15 @@ class ProductFallsRefreshListener implements PullToRefreshBase.OnRefreshListener
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-		// Pull-down passes 1 and pull-up passes 2 to loadData. The refresh indicator is closed as
+		// Pull-down passes 1 and pull-up passes 2 to loadPage. The refresh indicator is closed as
 		// soon as that call returns.
-		activity.fallsView.loadData(1);
+		activity.fallsView.loadPage(1);
 		activity.fallsView.onRefreshComplete();
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		activity.fallsView.loadData(2);
+		activity.fallsView.loadPage(2);
 		activity.fallsView.onRefreshComplete();
 	}
 }

@@ -16,7 +16,7 @@ class PicsDetailClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		this.activity.closePage();
+		this.activity.closeActivity();
 	}
 
 }

@@ -29,7 +29,7 @@ class PicsOpenListener implements OnClickListener {
 			bundle.putSerializable("imgs", new PicsData(this.activity.prologue.getImageUrls()));
 			intent.putExtra("num", position);
 			intent.putExtras(bundle);
-			this.activity.openPage(intent);
+			this.activity.openActivity(intent);
 		}
 		
 	}

@@ -18,8 +18,8 @@ import com.ixlanor.memorial.common.AnimManLeftDialog;
 import com.ixlanor.memorial.common.AppUtils;
 import com.ixlanor.memorial.common.LoadingDialog;
 import com.ixlanor.memorial.common.MyApplication;
-import com.ixlanor.memorial.common.media.MediaPlayerHelper;
-import com.ixlanor.memorial.common.media.VoiceCallback;
+import com.ixlanor.memorial.common.audio.MediaPlayerHelper;
+import com.ixlanor.memorial.common.audio.VoiceCallback;
 import com.ixlanor.memorial.model.Mark;
 import com.ixlanor.memorial.views.TitleView;
 
@@ -72,7 +72,7 @@ public class PrefaceActivity extends BaseActivity implements OnClickListener,Voi
 	}
 		
 		@Override
-		public void onVoiceLoaded() {
+		public void onDownloadEnd() {
 			// Plays the clip from external storage. The path must match the folder and file name
 			// the clip was saved under. If the player is null or already playing, only the
 			// downloading message is shown.
@@ -96,7 +96,7 @@ public class PrefaceActivity extends BaseActivity implements OnClickListener,Voi
 			}
 		}
 		@Override
-		public void onVoiceReady() {
+		public void onDownloadStart() {
 			
 		}
 

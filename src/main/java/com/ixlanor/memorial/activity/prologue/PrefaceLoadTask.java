@@ -34,7 +34,7 @@ public class PrefaceLoadTask extends AsyncTask {
 		 if(result!=null&&result.size()>0){
 			for (Mark mark : (List<Mark>)result) {
 				// type 1 is the preface itself, the rest belong to the prologue list
-				if(mark.getType()==1){
+				if(mark.getOrder()==1){
 					activity.preface=mark;
 				}else{
 					activity.prologueList.add(mark);

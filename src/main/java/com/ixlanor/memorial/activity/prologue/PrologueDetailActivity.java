@@ -18,8 +18,8 @@ import com.ixlanor.memorial.common.AppUtils;
 import com.ixlanor.memorial.common.LoadingDialog;
 import com.ixlanor.memorial.common.MyApplication;
 import com.ixlanor.memorial.common.PicsChange.ScrollImage;
-import com.ixlanor.memorial.common.media.MediaPlayerHelper;
-import com.ixlanor.memorial.common.media.VoiceCallback;
+import com.ixlanor.memorial.common.audio.MediaPlayerHelper;
+import com.ixlanor.memorial.common.audio.VoiceCallback;
 import com.ixlanor.memorial.model.Mark;
 import com.ixlanor.memorial.views.TitleView;
 
@@ -87,7 +87,7 @@ public class PrologueDetailActivity extends BaseActivity implements OnClickListe
 	
 	
 	@Override
-	public void onVoiceReady() {
+	public void onDownloadEnd() {
 		if(player!=null &&!player.isPlaying()){
 			try {
 				String path = Environment.getExternalStorageDirectory().getPath()+"/Bayi nanchang uprising memorial hall/Voice/"+AppUtils.getAudioFileName(prologue.getVoiceUrl());
@@ -108,7 +108,7 @@ public class PrologueDetailActivity extends BaseActivity implements OnClickListe
 	}
 
 	@Override
-	public void onVoiceLoaded() {
+	public void onDownloadStart() {
 		
 	}
 

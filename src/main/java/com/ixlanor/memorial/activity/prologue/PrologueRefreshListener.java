@@ -16,8 +16,8 @@ class PrologueRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// reload the list starting from the first page
-		this.activity.historyList.setPage(1);
-		this.activity.historyList.loadData();
+		this.activity.historyList.loadPage(1);
+		this.activity.historyList.onRefreshComplete();
 	}
 
 	@Override

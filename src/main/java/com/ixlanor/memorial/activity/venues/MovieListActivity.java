@@ -8,6 +8,7 @@ import com.ixlanor.memorial.R;
 import com.ixlanor.memorial.activity.BaseActivity;
 import com.ixlanor.memorial.adapter.MovieListAdapter;
 import com.ixlanor.memorial.common.LoadingDialog;
+import com.ixlanor.memorial.model.MovieItem;
 import com.ixlanor.memorial.views.TitleView;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class MovieListActivity extends BaseActivity{
 	MovieListAdapter movieAdapter;
 	LoadingDialog appManager;
 	String videoUrl = "http://memorial.example:8055/Mobile/VideoPlay.aspx?id=";
-	List movies = new ArrayList<>();
+	List<MovieItem> movies = new ArrayList<>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

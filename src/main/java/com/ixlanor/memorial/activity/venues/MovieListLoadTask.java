@@ -32,7 +32,7 @@ class MovieListLoadTask extends AsyncTask<Void, List<MovieItem>, List<MovieItem>
 		activity.movieAdapter.notifyDataSetChanged();
 		activity.appManager.dismiss();
 		// Call onRefreshComplete when the list has been refreshed.
-		activity.movieListView.j();
+		activity.movieListView.onRefreshComplete();
 	}
 
 	@Override

@@ -2,10 +2,9 @@ package com.ixlanor.memorial.activity.venues;
 
 import android.text.format.DateUtils;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class MovieListRefreshListener implements p {
+class MovieListRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
 	final MovieListActivity activity;
 
@@ -15,7 +14,7 @@ class MovieListRefreshListener implements p {
 	}
 
 	@Override
-	public void a(g refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		String label = DateUtils.formatDateTime(activity.getApplicationContext(), System
 				.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 				| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
@@ -31,7 +30,7 @@ class MovieListRefreshListener implements p {
 	}
 
 	@Override
-	public void b(g refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 	}
 
 }

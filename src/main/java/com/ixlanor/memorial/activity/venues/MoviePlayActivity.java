@@ -47,6 +47,11 @@ public class MoviePlayActivity extends BaseActivity{
 		new MoviePlayChromeClient(this);
 	}
 	
+	// 返回按钮：关闭播放页
+	void handleControlClick() {
+		closeActivity();
+	}
+
 	private void bindListeners() {
 		backButton.setOnClickListener(new MoviePlayControlClickListener(this));
 	}

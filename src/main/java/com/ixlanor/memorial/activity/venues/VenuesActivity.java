@@ -22,7 +22,7 @@ import com.ixlanor.memorial.common.AppUtils;
 import com.ixlanor.memorial.common.LoadingDialog;
 import com.ixlanor.memorial.common.MyApplication;
 import com.ixlanor.memorial.common.PicsChange.ScrollImage;
-import com.ixlanor.memorial.common.callback.VoiceCallback;
+import com.ixlanor.memorial.common.audio.VoiceCallback;
 import com.ixlanor.memorial.model.Article;
 import com.ixlanor.memorial.views.TitleView;
 import com.ixlanor.memorial.views.mButton;
@@ -89,7 +89,7 @@ public class VenuesActivity extends BaseActivity implements VoiceCallback{
 	private Handler typeHandler = new VenuesTextHandler(this);
 	
 	// Shows the next character of the current part, waits, then advances or marks the part as finished
-	private void typeNextChar(int typingPart) {
+	void typeNextChar(int typingPart) {
 		// The message is sent before the wait, so each new character stays on screen for the full
 		// delay.
 		typeHandler.sendEmptyMessage(typingPart);
@@ -148,7 +148,7 @@ public class VenuesActivity extends BaseActivity implements VoiceCallback{
 	 * Appends to bitmaps rather than replacing it, so each call grows the list given to picsView
 	 * by two.
 	 */
-	private void loadPics(int pics1, int pics2) {
+	void loadPics(int pics1, int pics2) {
 	    Bitmap bitmap1 = BitmapFactory.decodeResource(this.getResources(),  pics1);  
 	    Bitmap bitmap2 = BitmapFactory.decodeResource(this.getResources(),  pics2);  
 	    bitmaps.add(bitmap1);
@@ -269,7 +269,7 @@ public class VenuesActivity extends BaseActivity implements VoiceCallback{
 	}
 	
 	@Override
-	public void playVoice() {
+	public void onDownloadEnd() {
 		// Plays only when a player exists and is idle; otherwise shows the downloading message.
 		if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
 			try {
@@ -294,7 +294,7 @@ public class VenuesActivity extends BaseActivity implements VoiceCallback{
 	}
 	
 	@Override
-	public void onVoiceStopped() {
+	public void onDownloadStart() {
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ class VenuesPicsClickListener implements View.OnClickListener {
 			int position = activity.picsView.getPosition();
 			Intent intent = new Intent(activity, PicsDetailActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("imgs", new PicsData(activity.venuesHelper.getImages()));
+			bundle.putSerializable("imgs", new PicsData(activity.venuesHelper.getImageUrls()));
 			intent.putExtra("num", position);
 			intent.putExtras(bundle);
 			activity.openActivity(intent);

@@ -33,6 +33,11 @@ public class VenuesPicsDetailActivity extends BaseActivity {
 	    picsView.setBitmapList(bitmaps ,1);
 	}
 
+	// 点击图片关闭查看页
+	void handleViewClick() {
+		closeActivity();
+	}
+
 	private void initViews() {
 		picsView = (ScrollImage) findViewById(R.id.venues_pics);
 		picsView.setClickListener(new PicsDetailClickListener(this));

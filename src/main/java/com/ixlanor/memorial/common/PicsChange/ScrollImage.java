@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixlanor.memorial.R;
 
 import java.util.List;
@@ -78,10 +77,10 @@ public class ScrollImage extends RelativeLayout {
 			for (int i = 0; i < count; i++) {
 				ImageView img = new ImageView(getContext());
 				img.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-				d_2 options = new f_2().a(R.drawable.loading_pic)
-						.a(true).b(true).c(true).a(Bitmap.Config.RGB_565)
-						.a();
-				g_2.a().a((String) lis.get(i), img, options);
+				DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_pic)
+						.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+						.build();
+				ImageLoader.getInstance().displayImage((String) lis.get(i), img, options);
 				scrollView.addView(img);
 			}
 			pageControl.setCount(scrollView.getChildCount());
@@ -107,10 +106,10 @@ public class ScrollImage extends RelativeLayout {
 			for (int i = 0; i < count; i++) {
 				ImageView img = new ImageView(getContext());
 				img.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				d_2 options = new f_2().a(R.drawable.loading_pic)
-						.a(true).b(true).c(true).a(Bitmap.Config.RGB_565)
-						.a();
-				g_2.a().a((String) lis.get(i), img, options);
+				DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_pic)
+						.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+						.build();
+				ImageLoader.getInstance().displayImage((String) lis.get(i), img, options);
 				scrollView.addView(img);
 			}
 			pageControl.setCount(scrollView.getChildCount());

@@ -36,7 +36,7 @@ public class MediaPlayerHelper {
 	private static boolean isCached(String urlStr) {
 		boolean result = false;
 		String fileName = "/" + AppUtils.getAudioFileName(urlStr);
-		String sdPath = Environment.getExternalStorageDirectory().getPath() + "/Example Guide/Voice/";
+		String sdPath = Environment.getExternalStorageDirectory().getPath() + "/Bayi nanchang uprising memorial hall/Voice/";
 		File file = new File(sdPath + fileName);
 		result = file.exists();
 		return result;
@@ -50,7 +50,7 @@ public class MediaPlayerHelper {
 		// and the user has to tap again once it finishes.
 		if (!isCached(urlStr)) {
 			String fileName = "/" + AppUtils.getAudioFileName(urlStr);
-			String sdPath = Environment.getExternalStorageDirectory().getPath() + "/Example Guide/Voice/";
+			String sdPath = Environment.getExternalStorageDirectory().getPath() + "/Bayi nanchang uprising memorial hall/Voice/";
 			// 判断是否正在下载该文件
 			if (!fileExists(sdPath, fileName + ".temp")) {
 				new Thread(new AudioDownloader(urlStr, sdPath, fileName)).start();
@@ -69,7 +69,7 @@ public class MediaPlayerHelper {
 				// is paused.
 				if (!player.isPlaying()) {
 					final String path = Environment.getExternalStorageDirectory().getPath()
-							+ "/Example Guide/Voice/"
+							+ "/Bayi nanchang uprising memorial hall/Voice/"
 							+ AppUtils.getAudioFileName(urlStr);
 					try {
 						player.setDataSource(path);

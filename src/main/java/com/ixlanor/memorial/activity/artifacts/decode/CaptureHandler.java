@@ -58,6 +58,7 @@ public class CaptureHandler extends Handler {
 		removeMessages(R.id.decode_failed);
 		removeMessages(R.id.decode);
 		removeMessages(R.id.auto_focus);
+		Message.obtain(decodeThread.getHandler(), R.id.quit).sendToTarget();
 	}
 
 	@Override

@@ -1,0 +1,44 @@
+package com.ixlanor.memorial;
+
+import android.os.Environment;
+
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.net.Socket;
+
+/**
+ * The host's part of a run: the museum stand-in server, a mounted SD card and media that plays
+ * for one second.
+ */
+public final class Device {
+    private static Process server;
+
+    public static void setUp() throws Exception {
+        startServer();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    private static synchronized void startServer() throws Exception {
+        if (server != null || listening()) {
+            return;
+        }
+        server = new ProcessBuilder("python3", "stubs/museum_server.py", "--feedback", "target/feedback.jsonl")
+                .redirectErrorStream(true).redirectOutput(new File("target/museum.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        for (int i = 0; i < 100 && !listening(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    private static boolean listening() {
+        try (Socket socket = new Socket("127.0.0.1", 8055)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
