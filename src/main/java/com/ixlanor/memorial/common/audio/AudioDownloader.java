@@ -56,10 +56,9 @@ final class AudioDownloader implements Runnable {
 				throw new RuntimeException("stream is null");
 			}
 			File fDir = new File(dir);
-			// mkdir creates only the last directory level, so the parent must already exist.
 			if (!fDir.exists()) {
 				// 目录不存在，则建立
-				fDir.mkdir();
+				fDir.mkdirs();
 			}
 			if (MyApplication.getLanguage().equals("CN")) {
 				MyApplication.showMessage("正在下载，请稍后...");
