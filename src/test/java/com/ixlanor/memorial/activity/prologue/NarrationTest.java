@@ -2,13 +2,12 @@ package com.ixlanor.memorial.activity.prologue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,11 +43,6 @@ public class NarrationTest {
         return preface;
     }
 
-    static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-    }
 
     private static boolean playing(ImageView figure) {
         return ((AnimationDrawable) figure.getDrawable()).isRunning();
@@ -104,7 +98,9 @@ public class NarrationTest {
         assertEquals(-15f, left.getChildAt(0).getRotation(), 0);
         assertEquals(15f, right.getChildAt(0).getRotation(), 0);
 
-        history.setRefreshing(false);
+        View first = left.getChildAt(0);
+        Phone.pull(history, true);
+        assertNotSame(first, left.getChildAt(0));
         assertEquals(15, left.getChildCount() + right.getChildCount());
 
         right.getChildAt(0).performClick();
@@ -126,10 +122,10 @@ public class NarrationTest {
         assertEquals(3, ((android.view.ViewGroup) strip).getChildCount());
         assertEquals(3, dots.getChildCount());
 
-        tap(strip);
+        Phone.tap(strip);
         PicsDetailActivity viewer = Phone.next(detail, PicsDetailActivity.class);
         assertEquals(0, viewer.getIntent().getIntExtra("num", -1));
-        tap(viewer.findViewById(R.id.myImageScrollView));
+        Phone.tap(viewer.findViewById(R.id.myImageScrollView));
         assertTrue(viewer.isFinishing());
     }
 
