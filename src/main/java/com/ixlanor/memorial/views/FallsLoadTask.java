@@ -76,10 +76,10 @@ class FallsLoadTask extends AsyncTask<Void, Integer, List<Product>> {
         // The image fills the column minus the padding on each side. For example, containerWidth
         // 300 and padding 20px give 260.
         int imageWidth = falls.containerWidth - outerPadding * 2;
-        // Computed as width / height * imageWidth in floating point. For example, 600x300 with
-        // imageWidth 260 gives 520. A zero height gives Infinity, which the int cast turns into
-        // Integer.MAX_VALUE.
-        int imageHeight = (int) (1.0 * p.getWidth() / p.getHeight() * imageWidth);
+        // Keeps the picture's aspect ratio: height / width * imageWidth in floating point. For
+        // example, 600x300 with imageWidth 260 gives 130. A zero width gives Infinity, which the int
+        // cast turns into Integer.MAX_VALUE.
+        int imageHeight = (int) (1.0 * p.getHeight() / p.getWidth() * imageWidth);
 
         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
