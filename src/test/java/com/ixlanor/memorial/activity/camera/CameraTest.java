@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -51,7 +51,7 @@ public class CameraTest {
     private static WaterCameraActivity camera() {
         WaterCameraActivity camera = Robolectric.setupActivity(WaterCameraActivity.class);
         SurfaceView surface = camera.findViewById(R.id.surfaceView);
-        SurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
             callback.surfaceChanged(holder, 0, 480, 640);
@@ -92,7 +92,7 @@ public class CameraTest {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         Uri picked = Uri.parse("content://media/external/images/media/7");
-        ShadowContentResolver.registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(camera.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(camera).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(40, ((MyApplication) camera.getApplication()).getBitmap().getWidth());
         assertEquals(0, Phone.next(camera, WaterPhotoActivity.class).waterType);
