@@ -10,8 +10,8 @@ import java.io.File;
 import java.net.Socket;
 
 /**
- * The host's part of a run: the museum stand-in server, a mounted SD card and media that plays
- * for one second.
+ * The host's part of a run: the museum stand-in server, a mounted SD card (and the phone's
+ * /mnt/sdcard) and media that plays for one second.
  */
 public final class Device {
     private static Process server;
@@ -19,7 +19,15 @@ public final class Device {
     public static void setUp() throws Exception {
         startServer();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File("/mnt/sdcard").mkdirs();
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Stops the stand-in server this run started; setUp starts it again. */
+    public static synchronized void stopServer() throws Exception {
+        server.destroy();
+        server.waitFor();
+        server = null;
     }
 
     private static synchronized void startServer() throws Exception {
