@@ -1,6 +1,7 @@
 package com.ixlanor.memorial;
 
 import android.os.Environment;
+import android.os.SystemClock;
 
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -10,14 +11,15 @@ import java.io.File;
 import java.net.Socket;
 
 /**
- * The host's part of a run: the museum stand-in server, a mounted SD card (and the phone's
- * /mnt/sdcard) and media that plays for one second.
+ * The host's part of a run: the museum stand-in server, the phone's clock set to now, a mounted
+ * SD card (and the phone's /mnt/sdcard) and media that plays for one second.
  */
 public final class Device {
     private static Process server;
 
     public static void setUp() throws Exception {
         startServer();
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new File("/mnt/sdcard").mkdirs();
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
