@@ -26,9 +26,8 @@ public final class Device {
     }
 
     /** Stops the stand-in server this run started; setUp starts it again. */
-    public static synchronized void stopServer() throws Exception {
-        server.destroy();
-        server.waitFor();
+    public static synchronized void stopServer() {
+        server.destroyForcibly().onExit().join();
         server = null;
     }
 
@@ -36,9 +35,10 @@ public final class Device {
         if (server != null || listening()) {
             return;
         }
-        server = new ProcessBuilder("python3", "stubs/museum_server.py", "--feedback", "target/feedback.jsonl")
+        Process started = new ProcessBuilder("python3", "stubs/museum_server.py", "--feedback", "target/feedback.jsonl")
                 .redirectErrorStream(true).redirectOutput(new File("target/museum.log")).start();
-        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        server = started;
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> started.destroyForcibly().onExit().join()));
         for (int i = 0; i < 100 && !listening(); i++) {
             Thread.sleep(100);
         }

@@ -74,6 +74,7 @@ public class NarrationTest {
         preface.findViewById(R.id.perface_soundman).performClick();
         Phone.wait(10);
         assertEquals("No narration for this item", ShadowToast.getTextOfLatestToast());
+        Phone.waitUntil(() -> preface.contentText.getText().length() > 0);
     }
 
     @Test
@@ -83,6 +84,7 @@ public class NarrationTest {
         Phone.wait(10);
         assertEquals("No data", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(preface).getNextStartedActivity());
+        Phone.waitUntil(() -> preface.contentText.getText().length() > 0);
     }
 
     @Test

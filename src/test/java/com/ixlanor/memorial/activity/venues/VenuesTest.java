@@ -14,6 +14,7 @@ import com.ixlanor.memorial.Device;
 import com.ixlanor.memorial.Phone;
 import com.ixlanor.memorial.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +22,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** J12 to J14: the typed introduction in five parts, the movie list and the movie page. */
 @RunWith(RobolectricTestRunner.class)
 public class VenuesTest {
 
+    private final List<VenuesActivity> opened = new ArrayList<>();
+
     @Before
     public void setUp() throws Exception {
         Device.setUp();
+    }
+
+    /** Ends the typing threads, which would otherwise go on typing into the next test. */
+    @After
+    public void stopTyping() throws Exception {
+        for (VenuesActivity venues : opened) {
+            venues.typing1 = venues.typing2 = venues.typing3 = venues.typing4 = venues.typing5 = false;
+        }
+        Thread.sleep(300);
+    }
+
+    private VenuesActivity venues() {
+        VenuesActivity venues = Robolectric.setupActivity(VenuesActivity.class);
+        opened.add(venues);
+        return venues;
     }
 
 
@@ -41,7 +62,7 @@ public class VenuesTest {
 
     @Test
     public void introductionTypesEachPartWithItsNarrationAndPicturesThenWraps() throws Exception {
-        VenuesActivity venues = Robolectric.setupActivity(VenuesActivity.class);
+        VenuesActivity venues = venues();
         assertEquals(R.raw.venues_en_1, narration(venues));
         assertTrue(venues.mediaPlayer.isPlaying());
         assertEquals(2, venues.bitmaps.size());
@@ -68,7 +89,7 @@ public class VenuesTest {
 
     @Test
     public void typingStopsAtTheEndOfThePart() throws Exception {
-        VenuesActivity venues = Robolectric.setupActivity(VenuesActivity.class);
+        VenuesActivity venues = venues();
         venues.typing1 = false;
         Thread.sleep(200);
         venues.typing1 = true;
@@ -85,7 +106,7 @@ public class VenuesTest {
 
     @Test
     public void playIconPausesAndResumesAndPicturesOpenThatPartsViewer() throws Exception {
-        VenuesActivity venues = Robolectric.setupActivity(VenuesActivity.class);
+        VenuesActivity venues = venues();
         View icon = venues.findViewById(R.id.iv_venues_medioplay);
         icon.performClick();
         assertFalse(venues.mediaPlayer.isPlaying());
@@ -102,7 +123,7 @@ public class VenuesTest {
 
     @Test
     public void movieListShowsTheServersVideosReloadsWithoutDoublingAndGoesBack() throws Exception {
-        VenuesActivity venues = Robolectric.setupActivity(VenuesActivity.class);
+        VenuesActivity venues = venues();
         venues.findViewById(R.id.btn_venues_movie).performClick();
         assertTrue(venues.isFinishing());
         MovieListActivity list = Phone.next(venues, MovieListActivity.class);
@@ -117,7 +138,7 @@ public class VenuesTest {
 
         list.findViewById(R.id.btn_common_back).performClick();
         assertTrue(list.isFinishing());
-        Phone.next(list, VenuesActivity.class);
+        opened.add(Phone.next(list, VenuesActivity.class));
     }
 
     @Test
