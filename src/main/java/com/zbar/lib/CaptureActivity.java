@@ -1,5 +1,6 @@
 package com.zbar.lib;
 
+import android.app.AlertDialog;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,6 +11,7 @@ import com.ixlanor.memorial.R;
 import com.ixlanor.memorial.activity.BaseActivity;
 import com.ixlanor.memorial.activity.artifacts.camera.CameraManager;
 import com.ixlanor.memorial.activity.artifacts.decode.CaptureHandler;
+import com.ixlanor.memorial.activity.artifacts.decode.FinishListener;
 
 import java.io.IOException;
 
@@ -32,8 +34,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	public void surfaceCreated(SurfaceHolder holder) {
 		try {
 			CameraManager.get().openDriver(holder);
-		} catch (IOException e) {
-			e.printStackTrace();
+		} catch (IOException | RuntimeException e) {
+			// 摄像头打不开时提示并关闭扫描页
+			FinishListener finish = new FinishListener(this);
+			new AlertDialog.Builder(this).setMessage(R.string.msg_camera_fail)
+					.setPositiveButton(R.string.sure, finish).setOnCancelListener(finish).show();
 			return;
 		}
 		// Frames are decoded turned a quarter, so the crop is taken in the turned frame.

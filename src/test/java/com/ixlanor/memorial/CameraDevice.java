@@ -17,9 +17,14 @@ import java.io.ByteArrayOutputStream;
 @Implements(Camera.class)
 public class CameraDevice extends ShadowCamera {
     public static Camera opened;
+    /** Set by a test whose camera is in use by another app. */
+    public static boolean busy;
 
     @Implementation
     protected static Camera open() {
+        if (busy) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
         opened = ShadowCamera.open();
         return opened;
     }

@@ -348,6 +348,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 		if (player != null) {
 			stopAudio();
 		}
+		windowManager.removeView(floatingView);
 		super.onDestroy();
 	}
 

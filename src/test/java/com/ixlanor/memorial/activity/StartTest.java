@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,14 +125,32 @@ public class StartTest {
     }
 
     @Test
-    public void guideSkipClosesAndBackIsBlocked() throws Exception {
+    public void guideIgnoresPagesOutsideItsNine() throws Exception {
         GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
+        View page = new View(guide);
+        for (int outside : new int[] {-1, 9}) {
+            page.setTag(outside);
+            guide.onClick(page);
+            assertEquals(0, guide.viewPager.getCurrentItem());
+        }
+        page.setTag(8);
+        guide.onClick(page);
+        assertEquals(8, guide.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void guideSkipClosesAndBackIsBlocked() throws Exception {
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class).setup();
+        GuideActivity guide = controller.get();
         assertFalse(guide.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(guide.isFinishing());
 
         guide.findViewById(R.id.btn_guide_pass).performClick();
         assertTrue(guide.isFinishing());
         assertFalse(guide.getSharedPreferences("count", Context.MODE_PRIVATE).getBoolean("isFirstIn", true));
+        controller.destroy();
+        Phone.wait(10);
+        assertFalse(guide.floatingView.isAttachedToWindow());
     }
 
     @Test
@@ -173,6 +192,20 @@ public class StartTest {
         button.performClick();
         assertTrue(home.bgMusicPlayer.isPlaying());
         assertEquals(R.drawable.bg_voiceon, shadowOf(((android.widget.ImageButton) button).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void musicTurnedOffStaysOffWhenHomeIsRebuilt() throws Exception {
+        MyApplication.setReady(false);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        HomeActivity home = controller.setup().get();
+        Phone.waitUntil(() -> home.bgMusicPlayer != null);
+        home.findViewById(R.id.ibtn_home_voice).performClick();
+        controller.pause().resume();
+        Phone.wait(600);
+        assertFalse(home.bgMusicPlayer.isPlaying());
+        assertEquals(R.drawable.bg_voiceoff, shadowOf(((android.widget.ImageButton) home.findViewById(R.id.ibtn_home_voice))
+                .getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class MoviePlayActivity extends BaseActivity{
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getBackground().setAlpha(0);
 		webView.setWebViewClient(new MoviePlayWebViewClient(this));
-		new MoviePlayChromeClient(this);
+		webView.setWebChromeClient(new MoviePlayChromeClient(this));
 	}
 	
 	// 返回按钮：关闭播放页

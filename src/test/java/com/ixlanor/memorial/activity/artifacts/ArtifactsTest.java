@@ -2,8 +2,10 @@ package com.ixlanor.memorial.activity.artifacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -120,6 +123,21 @@ public class ArtifactsTest {
         Phone.wait(100);
         CameraDevice.preview(qr("1005"));
         Phone.waitUntil(capture::isFinishing);
+    }
+
+    @Test
+    public void aCameraThatWillNotOpenIsReportedAndClosesTheScan() throws Exception {
+        CameraDevice.busy = true;
+        try {
+            CaptureActivity capture = scanning();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("The camera could not be opened", shadowOf(dialog).getMessage().toString());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Phone.wait(10);
+            assertTrue(capture.isFinishing());
+        } finally {
+            CameraDevice.busy = false;
+        }
     }
 
     @Test
