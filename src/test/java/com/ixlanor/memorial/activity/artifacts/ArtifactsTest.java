@@ -20,6 +20,7 @@ import com.ixlanor.memorial.CameraDevice;
 import com.ixlanor.memorial.Device;
 import com.ixlanor.memorial.Phone;
 import com.ixlanor.memorial.R;
+import com.ixlanor.memorial.Waterfall;
 import com.ixlanor.memorial.views.ScrollViewByArtifacts;
 import com.zbar.lib.CaptureActivity;
 
@@ -56,6 +57,7 @@ public class ArtifactsTest {
         LinearLayout left = artifacts.artifactsView.findViewById(R.id.left_column);
         LinearLayout right = artifacts.artifactsView.findViewById(R.id.right_column);
         assertEquals("Flag (No. 1)", ((TextView) ((ViewGroup) left.getChildAt(0)).getChildAt(1)).getText().toString());
+        Waterfall.assertPlacedInTheShorterColumn(left, right);
 
         ScrollView scroll = artifacts.artifactsView.getRefreshableView();
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());

@@ -91,8 +91,8 @@ public class MapTest {
         assertEquals("Night of August 1", title.getText().toString());
         title.performClick();
         PrologueDetailActivity detail = Phone.next(tour, PrologueDetailActivity.class);
-        assertEquals("Night of August 1", detail.getIntent().getSerializableExtra("prologue") == null ? null
-                : ((com.ixlanor.memorial.model.Mark) detail.getIntent().getSerializableExtra("prologue")).getTitle());
+        assertEquals("Night of August 1",
+                ((TextView) detail.findViewById(R.id.tv_prodetail_content_title)).getText().toString());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof AnimManLeftDialog);
         }

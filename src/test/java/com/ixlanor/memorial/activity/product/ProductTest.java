@@ -3,7 +3,6 @@ package com.ixlanor.memorial.activity.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import com.ixlanor.memorial.Device;
 import com.ixlanor.memorial.Phone;
 import com.ixlanor.memorial.R;
+import com.ixlanor.memorial.Waterfall;
 import com.ixlanor.memorial.views.ScrollViewByFalls;
 
 import org.junit.Before;
@@ -52,21 +52,7 @@ public class ProductTest {
         ProductFallsActivity products = firstPage();
         LinearLayout left = products.fallsView.findViewById(R.id.left_column);
         LinearLayout right = products.fallsView.findViewById(R.id.right_column);
-        int leftHeight = 0;
-        int rightHeight = 0;
-        for (View card : children(left)) {
-            ImageView image = (ImageView) ((ViewGroup) card).getChildAt(0);
-            assertEquals(leftHeight, image.getTag(R.string.border_top));
-            leftHeight += card.getMeasuredHeight();
-            assertEquals(leftHeight, image.getTag(R.string.border_bottom));
-        }
-        for (View card : children(right)) {
-            ImageView image = (ImageView) ((ViewGroup) card).getChildAt(0);
-            assertEquals(rightHeight, image.getTag(R.string.border_top));
-            rightHeight += card.getMeasuredHeight();
-            assertEquals(rightHeight, image.getTag(R.string.border_bottom));
-        }
-        assertTrue(Math.abs(leftHeight - rightHeight) <= 600);
+        Waterfall.assertPlacedInTheShorterColumn(left, right);
 
         toTheEnd(products.fallsView);
         Phone.pull(products.fallsView, false);
@@ -79,14 +65,6 @@ public class ProductTest {
         products.fallsView.getRefreshableView().scrollTo(0, 0);
         Phone.pull(products.fallsView, true);
         Phone.waitUntil(() -> cards(products.fallsView) == 20);
-    }
-
-    private static java.util.List<View> children(ViewGroup group) {
-        java.util.List<View> views = new java.util.ArrayList<>();
-        for (int i = 0; i < group.getChildCount(); i++) {
-            views.add(group.getChildAt(i));
-        }
-        return views;
     }
 
     @Test
