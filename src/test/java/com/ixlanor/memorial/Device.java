@@ -3,6 +3,9 @@ package com.ixlanor.memorial;
 import android.os.Environment;
 import android.os.SystemClock;
 
+import com.ixlanor.memorial.b.SystemInfoFacade;
+import com.ixlanor.memorial.c.SystemInfoClient;
+
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -23,6 +26,23 @@ public final class Device {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new File("/mnt/sdcard").mkdirs();
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Something a test does while the server cannot answer for version info. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step while the app asks a handler the server does not have for version info. */
+    public static void withoutVersionInfo(Step step) throws Exception {
+        SystemInfoClient client = SystemInfoFacade.client;
+        SystemInfoFacade.client = new SystemInfoClient();
+        SystemInfoFacade.client.path = "Missing.ashx?";
+        try {
+            step.run();
+        } finally {
+            SystemInfoFacade.client = client;
+        }
     }
 
     /** Stops the stand-in server this run started; setUp starts it again. */

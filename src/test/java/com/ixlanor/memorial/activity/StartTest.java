@@ -27,8 +27,6 @@ import com.ixlanor.memorial.activity.notice.NoticeListActivity;
 import com.ixlanor.memorial.activity.product.ProductFallsActivity;
 import com.ixlanor.memorial.activity.prologue.PrefaceActivity;
 import com.ixlanor.memorial.activity.venues.VenuesActivity;
-import com.ixlanor.memorial.b.SystemInfoFacade;
-import com.ixlanor.memorial.c.SystemInfoClient;
 import com.ixlanor.memorial.common.MyApplication;
 
 import org.junit.Before;
@@ -68,17 +66,12 @@ public class StartTest {
 
     @Test
     public void splashStillOpensHomeWhenTheServerGivesNoAnswer() throws Exception {
-        SystemInfoClient client = SystemInfoFacade.client;
-        SystemInfoFacade.client = new SystemInfoClient();
-        SystemInfoFacade.client.path = "Missing.ashx?";
-        try {
+        Device.withoutVersionInfo(() -> {
             LoddingAcvitity splash = Robolectric.setupActivity(LoddingAcvitity.class);
             Phone.waitUntil(splash::isFinishing);
             assertNull(splash.loader);
             Phone.next(splash, HomeActivity.class);
-        } finally {
-            SystemInfoFacade.client = client;
-        }
+        });
     }
 
     @Test

@@ -11,8 +11,6 @@ import android.content.Intent;
 import com.ixlanor.memorial.Device;
 import com.ixlanor.memorial.Phone;
 import com.ixlanor.memorial.R;
-import com.ixlanor.memorial.b.SystemInfoFacade;
-import com.ixlanor.memorial.c.SystemInfoClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,14 +78,9 @@ public class VersionTest {
 
     @Test
     public void aFailedFetchSaysSo() throws Exception {
-        SystemInfoClient client = SystemInfoFacade.client;
-        SystemInfoFacade.client = new SystemInfoClient();
-        SystemInfoFacade.client.path = "Missing.ashx?";
-        try {
+        Device.withoutVersionInfo(() -> {
             checkVersion();
             Phone.waitUntil(() -> "Could not get the version information".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            SystemInfoFacade.client = client;
-        }
+        });
     }
 }
