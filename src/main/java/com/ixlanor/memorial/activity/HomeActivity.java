@@ -53,7 +53,6 @@ public class HomeActivity extends BaseActivity implements StatusCallback {
 
 	private int languageState;
 
-	@SuppressWarnings("unused")
 	private boolean isFirstIn;
 
 	private SharedPreferences prefs;
@@ -68,7 +67,8 @@ public class HomeActivity extends BaseActivity implements StatusCallback {
 	boolean introShown;
 
 	/**
-	 * Read from MyApplication.isReady() at construction. TransitionEndListener clears it.
+	 * Read from MyApplication.isReady() at construction and kept in onCreate only while isFirstIn
+	 * is true. TransitionEndListener and VideoErrorListener clear it.
 	 */
 	boolean showIntro;
 
@@ -318,6 +318,7 @@ public class HomeActivity extends BaseActivity implements StatusCallback {
 		prefs = getSharedPreferences("count", MODE_PRIVATE);
 		loadLanguage();
 		isFirstIn = prefs.getBoolean("isFirstIn", true);
+		showIntro = showIntro && isFirstIn;
 		if(showIntro){
 			initVideo();
 		}else{

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,9 +51,13 @@ public class StartTest {
 
     private static HomeActivity homeAfterIntro() throws Exception {
         MyApplication.setReady(false);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return showsTheMenu(Robolectric.buildActivity(HomeActivity.class).setup().get());
+    }
+
+    private static HomeActivity showsTheMenu(HomeActivity home) throws Exception {
         Phone.waitUntil(() -> home.findViewById(R.id.wdt_home_prologue) != null
                 && home.findViewById(R.id.wdt_home_prologue).isClickable());
+        assertNull(home.findViewById(R.id.video_view));
         return home;
     }
 
@@ -91,10 +96,21 @@ public class StartTest {
     }
 
     @Test
-    public void aFailingIntroVideoGoesStraightToTheGuide() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void aFailingIntroVideoGoesStraightToTheGuideThenHome() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         shadowOf((VideoView) home.findViewById(R.id.video_view)).getOnErrorListener().onError(null, 1, 0);
         Phone.next(home, GuideActivity.class);
+        controller.pause().resume();
+        showsTheMenu(home);
+        assertFalse(MyApplication.isReady());
+    }
+
+    @Test
+    public void aLaterStartAfterTheGuideGoesStraightToTheMenu() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("count", Context.MODE_PRIVATE)
+                .edit().putBoolean("isFirstIn", false).commit();
+        showsTheMenu(Robolectric.buildActivity(HomeActivity.class).setup().get());
     }
 
     @Test
