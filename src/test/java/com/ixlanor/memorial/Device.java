@@ -33,11 +33,14 @@ public final class Device {
         void run() throws Exception;
     }
 
-    /** Runs the step while the app asks a handler the server does not have for version info. */
-    public static void withoutVersionInfo(Step step) throws Exception {
+    /**
+     * Runs the step while the app asks for version info at a page that holds none: a handler the
+     * server does not have, or a page that is not JSON.
+     */
+    public static void withoutVersionInfo(String page, Step step) throws Exception {
         SystemInfoClient client = SystemInfoFacade.client;
         SystemInfoFacade.client = new SystemInfoClient();
-        SystemInfoFacade.client.path = "Missing.ashx?";
+        SystemInfoFacade.client.path = page;
         try {
             step.run();
         } finally {

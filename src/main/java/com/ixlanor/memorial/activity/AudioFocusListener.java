@@ -9,6 +9,8 @@ import android.media.AudioManager;
 class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener{
 
 	final HomeActivity activity;
+	// Set when a transient loss paused the music, so that regaining focus resumes only that.
+	private boolean pausedForLoss = false;
 	
 	AudioFocusListener(HomeActivity activity){
 		this.activity = activity;
@@ -22,13 +24,15 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener{
 		}
 		switch (focusChange) {
 		case AudioManager.AUDIOFOCUS_GAIN:
-					if (activity.bgMusicPlayer.isPlaying()) {
+			if (pausedForLoss) {
+				pausedForLoss = false;
 				activity.bgMusicPlayer.start();
 			}
 			break;
+		// A lasting loss pauses too, so the next startBgMusic can start the same player again.
 		case AudioManager.AUDIOFOCUS_LOSS:
 			if (activity.bgMusicPlayer.isPlaying()) {
-				activity.bgMusicPlayer.stop();
+				activity.bgMusicPlayer.pause();
 			}
 			break;
 
@@ -36,12 +40,14 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener{
 		case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
 			if (activity.bgMusicPlayer.isPlaying()) {
 				activity.bgMusicPlayer.pause();
+				pausedForLoss = true;
 			}
 			break;
 		// Ducking is handled as a pause, not as a lower volume.
 		case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
 			if (activity.bgMusicPlayer.isPlaying()) {
 				activity.bgMusicPlayer.pause();
+				pausedForLoss = true;
 			}
 			break;
 		}

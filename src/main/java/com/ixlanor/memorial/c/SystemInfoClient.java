@@ -18,7 +18,7 @@ public class SystemInfoClient {
         String resultString=HttpPoster.request(url);
         if (!TextUtils.isEmpty(resultString)){
             JSONObject jsonObject = JsonUtils.parseObject(resultString);
-            Log.e("resultString--",jsonObject.toString());
+            Log.e("resultString--",resultString);
             if (jsonObject!=null){
                 data = new DataLoader();
                 data.setVersionCode(JsonUtils.optInt(jsonObject,"versionCode",-1));

@@ -64,7 +64,7 @@ public class AppUpdater {
 	 * 安装apk
 	 */
 	final void installApk(){
-		File apkfile = new File("/mnt/sdcard/AutoUpdateDemoAutoUpdateDemo.apk"); 
+		File apkfile = new File("/mnt/sdcard/AutoUpdateDemo/AutoUpdateDemo.apk"); 
 	    if (!apkfile.exists()) { 
 	        return; 
 	    } 

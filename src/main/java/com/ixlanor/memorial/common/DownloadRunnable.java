@@ -26,7 +26,7 @@ class DownloadRunnable implements Runnable {
 			
 			File file = new File("/mnt/sdcard/AutoUpdateDemo");
 		    if(!file.exists()) file.mkdir();
-		    File apkFile = new File("/mnt/sdcard/AutoUpdateDemoAutoUpdateDemo.apk");
+		    File apkFile = new File("/mnt/sdcard/AutoUpdateDemo/AutoUpdateDemo.apk");
 		    FileOutputStream outs = new FileOutputStream(apkFile);
 		    
 		    //读取并保存数据，同时更新进度条
@@ -35,7 +35,7 @@ class DownloadRunnable implements Runnable {
 		    int count = 0;
 		    do{
 		        read = ins.read(buf);
-		        count += read;
+		        count += Math.max(read, 0);
 		        updater.progress = (int)(((float) count / length) * 100);
 		        //更新进度，必须使用handler
 		        updater.handler.sendEmptyMessage(1);

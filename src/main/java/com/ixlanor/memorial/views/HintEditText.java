@@ -41,6 +41,7 @@ public class HintEditText extends RelativeLayout implements TextWatcher {
 		// Reads the styleable's first attribute and defaults to 0. A limit of 0 makes LengthFilter
 		// reject all input.
 		maxLength = typed.getInt(0, 0);
+		typed.recycle();
 
 		final LayoutInflater inflater = LayoutInflater.from(context);
 		rootView = (RelativeLayout) inflater.inflate(R.layout.custom_edittext, this, true);

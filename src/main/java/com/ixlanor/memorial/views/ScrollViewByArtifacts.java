@@ -29,7 +29,7 @@ public class ScrollViewByArtifacts extends PullToRefreshScrollView {
 	 */
 	private static int lastPosition = -1;
 	private static int viewHeight;
-	private static View firstChild;
+	private View firstChild;
 	private boolean initialized;
 	int columnWidth;
 	LinearLayout leftColumn;

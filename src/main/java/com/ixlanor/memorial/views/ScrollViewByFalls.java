@@ -28,7 +28,7 @@ public class ScrollViewByFalls extends PullToRefreshScrollView {
 	 */
 	private static int lastPosition = -1;
 	private static int viewHeight;
-	private static View firstChild;
+	private View firstChild;
 	private boolean initialized;
 	int containerWidth;
 	LinearLayout leftColumn;

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class ScrollViewByHistory extends PullToRefreshScrollView {
 	private static int viewHeight;
-	private static View firstChild;
+	private View firstChild;
 	private boolean initialized;
 	private Typeface typeface;
 	private LinearLayout leftColumn;

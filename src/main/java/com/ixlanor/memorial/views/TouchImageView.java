@@ -386,6 +386,8 @@ public class TouchImageView extends ImageView {
                 // 放大或缩小的地方，释放。
                 if (event.getEventTime() - lastTapTime < 300) {
                     toggleZoom(event.getX(), event.getY());
+                    // A drag that follows starts from the toggled scale.
+                    savedMatrix.set(matrix);
                 }
                 lastTapTime = event.getEventTime();
 

@@ -42,7 +42,7 @@ public class mButton extends Button {
 
                 // 消除背景
                 if (a.hasValue(5)) {
-                    getBackground().setAlpha(0);
+                    getBackground().mutate().setAlpha(0);
                 }
 
                 // 设置字体

@@ -45,8 +45,8 @@ public class mEditText extends EditText {
               new float[] {5, 5, 5, 5}, 5)); //画虚线
       
       //画直线
-      int left = this.getLeft();
-      int right = this.getRight();
+      int left = 0;
+      int right = this.getWidth();
       int top= this.getPaddingTop(); 
       int bottom= this.getPaddingBottom(); 
       int paddingleft=this.getPaddingLeft();

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -153,7 +154,8 @@ public class mTextView extends TextView {
         int srcColor = this.getCurrentTextColor();                  //存掉本色
 
         // Clears compound drawables so the extra super.onDraw passes do not paint them again. They
-        // stay removed after this draw.
+        // are put back after those passes.
+        Drawable[] drawables = getCompoundDrawables();
         setCompoundDrawables(null, null, null, null);               //去掉四周的图片
 
         for (Shadow shadow : (ArrayList<Shadow>) shadows) {
@@ -163,6 +165,7 @@ public class mTextView extends TextView {
 
         }
 
+        setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
         // Radius 0 removes the shadow layer.
         setShadowLayer(0, 0, 0, 0);   //恢复为没有阴影
         setTextColor(srcColor);     //原颜色
@@ -185,8 +188,8 @@ public class mTextView extends TextView {
 
 
             //两点确实一根线段
-            int lefZheX = this.getLeft();
-            int rightZheX = this.getRight();
+            int lefZheX = 0;
+            int rightZheX = this.getWidth();
             int photoY = getPaddingTop();
 
             int footHeight = this.getPaddingBottom();

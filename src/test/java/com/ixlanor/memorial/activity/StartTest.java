@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -71,7 +72,7 @@ public class StartTest {
 
     @Test
     public void splashStillOpensHomeWhenTheServerGivesNoAnswer() throws Exception {
-        Device.withoutVersionInfo(() -> {
+        Device.withoutVersionInfo("Missing.ashx?", () -> {
             LoddingAcvitity splash = Robolectric.setupActivity(LoddingAcvitity.class);
             Phone.waitUntil(splash::isFinishing);
             assertNull(splash.loader);
@@ -214,6 +215,24 @@ public class StartTest {
         assertFalse(home.bgMusicPlayer.isPlaying());
         assertEquals(R.drawable.bg_voiceoff, shadowOf(((android.widget.ImageButton) home.findViewById(R.id.ibtn_home_voice))
                 .getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void musicPausedForAnotherAppsSoundComesBack() throws Exception {
+        MyApplication.setReady(false);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        HomeActivity home = showsTheMenu(controller.setup().get());
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(home.audioManager).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(home.bgMusicPlayer.isPlaying());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(home.bgMusicPlayer.isPlaying());
+
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(home.bgMusicPlayer.isPlaying());
+        controller.pause().resume();
+        Phone.wait(600);
+        assertTrue(home.bgMusicPlayer.isPlaying());
     }
 
     @Test

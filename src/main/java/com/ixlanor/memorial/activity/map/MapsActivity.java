@@ -81,8 +81,7 @@ public class MapsActivity extends BaseActivity implements View.OnClickListener {
 		if (showWcAndExit) {
 			wcOn = true;
 			exitOn = true;
-			// Both floors get their starting image up front, so switching floors needs no image
-			// update.
+			// Both floors get their starting image up front.
 			floor1Image.setImageResource(R.drawable.map_floor_1_wc_exit);
 			floor2Image.setImageResource(R.drawable.map_floor_2_wc_exit);
 		} else {
@@ -140,7 +139,8 @@ public class MapsActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.lyt_maps_floor_1:
 			isFloor1 = true;
-			// Switching floors resets both toggles to the state the screen opened with.
+			// Switching floors resets both toggles to the state the screen opened with, and the
+			// floor's image to match them.
 			if (showWcAndExit) {
 				wcOn = true;
 				exitOn = true;
@@ -148,6 +148,7 @@ public class MapsActivity extends BaseActivity implements View.OnClickListener {
 				wcOn = false;
 				exitOn = false;
 			}
+			updateFloorImage();
 
 			floor1Image.setVisibility(View.VISIBLE);
 			floor2Image.setVisibility(View.GONE);
@@ -163,6 +164,7 @@ public class MapsActivity extends BaseActivity implements View.OnClickListener {
 				wcOn = false;
 				exitOn = false;
 			}
+			updateFloorImage();
 			floor1Image.setVisibility(View.GONE);
 			floor2Image.setVisibility(View.VISIBLE);
 			floor2Text.setBackgroundResource(R.drawable.btn_map_floor_foucs);

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import com.ixlanor.memorial.R;
 import com.ixlanor.memorial.common.ApiUrls;
-import com.ixlanor.memorial.common.HttpPoster;
 import com.ixlanor.memorial.common.JsonUtils;
 import com.ixlanor.memorial.common.LoadingDialog;
 import com.ixlanor.memorial.common.MyApplication;
@@ -13,7 +12,6 @@ import com.ixlanor.memorial.common.MyApplication;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -21,6 +19,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -69,12 +68,8 @@ class FeedbackSendTask extends AsyncTask<Void, Void, Integer> {
 
             if (response.getStatusLine().getStatusCode() == 200) {
                 try {
-                    // On status 200 a second post is made with the edit text as message, and only
-                    // that reply is parsed.
-                    HashMap<String, String> reqHeader = new HashMap<String, String>();
-                    reqHeader.put("message", host.contentEdit.getmEditText().toString());
-
-                    JSONObject jsonResult = new JSONObject(HttpPoster.post(postUrl, reqHeader));
+                    // On status 200 the reply to this post is parsed.
+                    JSONObject jsonResult = new JSONObject(EntityUtils.toString(response.getEntity(), "UTF-8"));
 
                     String err = jsonResult.toString();
                     if (!err.equals(""))

@@ -19,6 +19,7 @@ class NoticeListRefreshListener implements PullToRefreshBase.OnRefreshListener2 
 		// instead of appending to them.
 		activity.pageIndex = 1;
 		activity.notices.clear();
+		activity.adapter.notifyDataSetChanged();
 		new NoticeListLoadTask(activity,activity.pageIndex,activity.pageSize).execute(new Void[0]);
 	}
 

@@ -25,6 +25,7 @@ class MovieListRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 		// The list is emptied before reloading because the load task appends its results rather
 		// than replacing them; without this every item would appear twice.
 		activity.movies.clear();
+		activity.movieAdapter.notifyDataSetChanged();
 
 		new MovieListLoadTask(activity).execute();
 	}

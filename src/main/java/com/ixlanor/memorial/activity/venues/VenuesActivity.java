@@ -245,9 +245,10 @@ public class VenuesActivity extends BaseActivity implements VoiceCallback{
 			typingThreadOne.start();
 			autoPlayPending = false;
 		}
-		// Audio is replaced only when nothing is playing. MediaPlayer.create returns an already
-		// prepared player, so start() can follow at once.
+		// Audio is replaced only when nothing is playing, and the old player is released first.
+		// MediaPlayer.create returns an already prepared player, so start() can follow at once.
 		if (!mediaPlayer.isPlaying()) {
+			mediaPlayer.release();
 			if (languageIndex == 0) {
 				mediaPlayer = MediaPlayer.create(this, R.raw.venues_1);
 			}
@@ -270,7 +271,8 @@ public class VenuesActivity extends BaseActivity implements VoiceCallback{
 	
 	@Override
 	public void onDownloadEnd() {
-		// Plays only when a player exists and is idle; otherwise shows the downloading message.
+		// Plays only when a player exists and is not playing, after resetting it; otherwise shows
+		// the downloading message.
 		if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
 			try {
 				// Path is the external storage folder plus the file name AppUtils derives from the
@@ -278,6 +280,7 @@ public class VenuesActivity extends BaseActivity implements VoiceCallback{
 				String path = Environment.getExternalStorageDirectory().getPath()
 						+ "/Bayi nanchang uprising memorial hall/Voice/"
 						+ AppUtils.getAudioFileName(venuesHelper.getVoiceUrl());
+				mediaPlayer.reset();
 				mediaPlayer.setDataSource(path);
 				mediaPlayer.prepare();
 				mediaPlayer.start();

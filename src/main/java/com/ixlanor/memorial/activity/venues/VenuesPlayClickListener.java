@@ -20,7 +20,7 @@ class VenuesPlayClickListener implements View.OnClickListener {
 		// to 2 to 3 and back to -1. So case 0 starts part two and case 3 starts part five.
 		switch (activity.currentPart) {
 		case 0: {// 播放第二段解说内容
-			activity.mediaPlayer.reset(); // 清空MediaPlayer里的资源
+			activity.mediaPlayer.release(); // 清空MediaPlayer里的资源
 			if (activity.languageIndex == 0)
 				activity.mediaPlayer = MediaPlayer.create(activity, R.raw.venues_2);// 重新设置要播放的音频
 			else if (activity.languageIndex == 1)
@@ -48,7 +48,7 @@ class VenuesPlayClickListener implements View.OnClickListener {
 			break;
 		}
 		case 1: {// 播放第三段解说内容
-			activity.mediaPlayer.reset();// 清空MediaPlayer里的资源
+			activity.mediaPlayer.release();// 清空MediaPlayer里的资源
 			if (activity.languageIndex == 0)
 				activity.mediaPlayer = MediaPlayer.create(activity, R.raw.venues_3);// 重新设置要播放的音频
 			else if (activity.languageIndex == 1)
@@ -71,7 +71,7 @@ class VenuesPlayClickListener implements View.OnClickListener {
 			break;
 		}
 		case 2: {// 播放第四段解说内容
-			activity.mediaPlayer.reset();// 清空MediaPlayer里的资源
+			activity.mediaPlayer.release();// 清空MediaPlayer里的资源
 			if (activity.languageIndex == 0)
 				activity.mediaPlayer = MediaPlayer.create(activity, R.raw.venues_4);// 重新设置要播放的音频
 			else if (activity.languageIndex == 1)
@@ -94,7 +94,7 @@ class VenuesPlayClickListener implements View.OnClickListener {
 			break;
 		}
 		case 3: {// 播放第五段解说内容
-			activity.mediaPlayer.reset();// 清空MediaPlayer里的资源
+			activity.mediaPlayer.release();// 清空MediaPlayer里的资源
 			if (activity.languageIndex == 0)
 				activity.mediaPlayer = MediaPlayer.create(activity, R.raw.venues_5);// 重新设置要播放的音频
 			else if (activity.languageIndex == 1)
@@ -123,7 +123,7 @@ class VenuesPlayClickListener implements View.OnClickListener {
 			break;
 		}
 		case -1: {// 播放第一段解说内容
-			activity.mediaPlayer.reset(); // 清空MediaPlayer里的资源
+			activity.mediaPlayer.release(); // 清空MediaPlayer里的资源
 			if (activity.languageIndex == 0)
 				activity.mediaPlayer = MediaPlayer.create(activity, R.raw.venues_1);// 重新设置要播放的音频
 			else if (activity.languageIndex == 1)

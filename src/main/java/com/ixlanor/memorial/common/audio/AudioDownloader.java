@@ -45,7 +45,8 @@ final class AudioDownloader implements Runnable {
 				} else {
 					MyApplication.showMessage("Download failed! Please try again later!");
 				}
-				throw new RuntimeException("无法获知文件大小 ");
+				is.close();
+				throw new IOException("无法获知文件大小 ");
 			}
 			if (is == null) {
 				if (MyApplication.getLanguage().equals("CN")) {
@@ -85,6 +86,8 @@ final class AudioDownloader implements Runnable {
 			is.close();
 			MediaPlayerHelper.listener.onDownloadEnd();
 		} catch (IOException e) {
+			// A failed download leaves no temp file behind, so a later tap can start it again.
+			new File(dir + fileName + ".temp").delete();
 			e.printStackTrace();
 		}
 	}

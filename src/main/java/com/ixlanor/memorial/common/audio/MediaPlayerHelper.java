@@ -65,13 +65,14 @@ public class MediaPlayerHelper {
 		} else {
 			// With no player set, the call does nothing and just returns busy.
 			if (player != null) {
-				// Works as a toggle: an idle player loads and starts the file, and a playing one
-				// is paused.
+				// Works as a toggle: a player that is not playing is reset, then loads and starts
+				// the file from its beginning, and a playing one is paused.
 				if (!player.isPlaying()) {
 					final String path = Environment.getExternalStorageDirectory().getPath()
 							+ "/Bayi nanchang uprising memorial hall/Voice/"
 							+ AppUtils.getAudioFileName(urlStr);
 					try {
+						player.reset();
 						player.setDataSource(path);
 						player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 

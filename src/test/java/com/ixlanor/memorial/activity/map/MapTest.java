@@ -140,6 +140,8 @@ public class MapTest {
 
         maps.findViewById(R.id.btn_maps_route).performClick();
         assertFalse(Phone.next(maps, RouteActivity.class).isFloor1);
+        maps.findViewById(R.id.lyt_maps_floor_1).performClick();
+        assertEquals(R.drawable.map_floor_1_bg, image(floor1));
     }
 
     /** The matrix the map was last drawn with. */
@@ -182,6 +184,7 @@ public class MapTest {
         assertEquals(3f, drawn(map)[Matrix.MSCALE_X], 0.001);
         touch(map, MotionEvent.ACTION_MOVE, 5000, 100);
         touch(map, MotionEvent.ACTION_UP, 5000, 100);
+        assertEquals(3f, drawn(map)[Matrix.MSCALE_X], 0.001);
         assertTrue(drawn(map)[Matrix.MTRANS_X] <= 0);
 
         Phone.wait(400);
@@ -190,8 +193,12 @@ public class MapTest {
         Phone.wait(400);
         touch(map, MotionEvent.ACTION_DOWN, 100, 100);
         touch(map, MotionEvent.ACTION_UP, 100, 100);
+        assertEquals(3f, drawn(map)[Matrix.MSCALE_X], 0.001);
+        touch(map, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(map, MotionEvent.ACTION_UP, 100, 100);
         assertEquals(fit, drawn(map)[Matrix.MSCALE_X], 0.001);
 
+        Phone.wait(400);
         touch(map, MotionEvent.ACTION_DOWN, 100, 200);
         touch(map, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 200, 200);
         touch(map, MotionEvent.ACTION_MOVE, 50, 200, 250, 200);

@@ -176,7 +176,7 @@ public class MoreTest {
         Phone.waitUntil(() -> "Thank you, your feedback was sent".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", feedback.contentEdit.getmEditText());
         List<String> stored = storedFeedback();
-        assertTrue(stored.size() > before);
+        assertEquals(before + 1, stored.size());
         assertEquals("{\"message\": \"Great museum\"}", stored.get(stored.size() - 1));
     }
 

@@ -45,7 +45,7 @@ public class VersionTest {
 
     @Test
     public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
-        File apk = new File("/mnt/sdcard/AutoUpdateDemoAutoUpdateDemo.apk");
+        File apk = new File("/mnt/sdcard/AutoUpdateDemo/AutoUpdateDemo.apk");
         apk.delete();
         MoreActivity more = checkVersion();
         AlertDialog offer = offer();
@@ -77,8 +77,8 @@ public class VersionTest {
     }
 
     @Test
-    public void aFailedFetchSaysSo() throws Exception {
-        Device.withoutVersionInfo(() -> {
+    public void anAnswerThatIsNotJsonSaysTheFetchFailed() throws Exception {
+        Device.withoutVersionInfo("VideoPlay.aspx?id=101&", () -> {
             checkVersion();
             Phone.waitUntil(() -> "Could not get the version information".equals(ShadowToast.getTextOfLatestToast()));
         });

@@ -53,6 +53,15 @@ public class NoticeTest {
     }
 
     @Test
+    public void theListLaysOutAgainWhileAPullDownReloads() throws Exception {
+        NoticeListActivity list = firstPage();
+        new NoticeListRefreshListener(list).onPullDownToRefresh(list.listView);
+        // A touch after key presses puts the window back in touch mode, and the list lays out.
+        list.listView.getRefreshableView().onTouchModeChanged(true);
+        Phone.waitUntil(() -> list.adapter.getCount() == 20 && list.pageIndex == 2);
+    }
+
+    @Test
     public void aRowOpensItsNoticeWithTitleTextAndPictures() throws Exception {
         NoticeListActivity list = firstPage();
         ListView rows = list.listView.getRefreshableView();

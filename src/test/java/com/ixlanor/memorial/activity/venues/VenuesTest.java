@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -72,7 +74,9 @@ public class VenuesTest {
         int[] narrations = {R.raw.venues_en_2, R.raw.venues_en_3, R.raw.venues_en_4, R.raw.venues_en_5};
         String[] parts = {venues.introPart2, venues.introPart3, venues.introPart4, venues.introPart5};
         for (int part = 0; part < 4; part++) {
+            MediaPlayer before = venues.mediaPlayer;
             venues.nextButton.performClick();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
             assertEquals(narrations[part], narration(venues));
             assertEquals(2, venues.bitmaps.size());
             Phone.waitUntil(() -> venues.detailContent.getText().length() > 3);
@@ -139,6 +143,16 @@ public class VenuesTest {
         list.findViewById(R.id.btn_common_back).performClick();
         assertTrue(list.isFinishing());
         opened.add(Phone.next(list, VenuesActivity.class));
+    }
+
+    @Test
+    public void theMovieListLaysOutAgainWhileAPullDownReloads() throws Exception {
+        MovieListActivity list = Robolectric.setupActivity(MovieListActivity.class);
+        Phone.waitUntil(() -> list.movieAdapter.getCount() == 3);
+        new MovieListRefreshListener(list).onPullDownToRefresh(list.movieListView);
+        // A touch after key presses puts the window back in touch mode, and the list lays out.
+        list.movieListView.getRefreshableView().onTouchModeChanged(true);
+        Phone.waitUntil(() -> list.movieAdapter.getCount() == 3);
     }
 
     @Test
