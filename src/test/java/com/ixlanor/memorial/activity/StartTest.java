@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 to J7: splash, intro video, guide, home menu, music, exit and language. */
+/** Splash, intro video, guide, home menu, music, exit and language. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J24 to J26: the relic waterfall, a relic's detail and scanning a relic's code. */
+/** The relic waterfall, a relic's detail and scanning a relic's code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraDevice.class)
 public class ArtifactsTest {

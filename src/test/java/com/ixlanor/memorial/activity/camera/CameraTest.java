@@ -38,7 +38,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-/** J27 and J28: the watermark camera and the photo screen. */
+/** The watermark camera and the photo screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraDevice.class)
 public class CameraTest {

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 to J21: map menu, route video, audio tour, facilities map and the zoomable full map. */
+/** Map menu, route video, audio tour, facilities map and the zoomable full map. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 

@@ -24,7 +24,7 @@ import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** J36: the opening calendar by month. */
+/** The opening calendar by month. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** J29 to J38: the More menu and its screens. */
+/** The More menu and its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J37: the version check and the update download. */
+/** The version check and the update download. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionTest {
 

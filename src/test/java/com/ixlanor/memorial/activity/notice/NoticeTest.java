@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15 and J16: the paged notice list and a notice's detail. */
+/** The paged notice list and a notice's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22 and J23: the product waterfall and a product's detail with the buying guide. */
+/** The product waterfall and a product's detail with the buying guide. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
 

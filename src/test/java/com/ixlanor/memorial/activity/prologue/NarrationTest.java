@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J8 to J11: preface, voice clip, story list and story detail with its pictures. */
+/** Preface, voice clip, story list and story detail with its pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class NarrationTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12 to J14: the typed introduction in five parts, the movie list and the movie page. */
+/** The typed introduction in five parts, the movie list and the movie page. */
 @RunWith(RobolectricTestRunner.class)
 public class VenuesTest {
 

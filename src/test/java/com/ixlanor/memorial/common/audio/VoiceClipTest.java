@@ -23,7 +23,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-/** J9's voice clips: the helper's play and pause toggle and the clip download. */
+/** Voice clips: the helper's play and pause toggle and the clip download. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceClipTest {
     private final File voice = new File(Environment.getExternalStorageDirectory(), "Bayi nanchang uprising memorial hall/Voice");
