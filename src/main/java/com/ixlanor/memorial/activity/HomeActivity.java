@@ -363,8 +363,8 @@ public class HomeActivity extends BaseActivity implements StatusCallback {
 			// branch, which also restarts the music and the figure.
 			handler.sendEmptyMessageDelayed(0,500);
 		}
-		if(ApiUrls.debugEnabled){
-			ApiUrls.debugEnabled = false;
+		if(ApiUrls.languageChanged){
+			ApiUrls.languageChanged = false;
 			onCreate(null);
 		}
 		super.onResume();

@@ -41,7 +41,7 @@ public class VideoClient {
         //初始化影片
         List<MovieItem> videoList = null;
         JSONObject json = null;
-        String path = ApiUrls.getArticleListUrl();
+        String path = ApiUrls.getVideoListUrl();
         Log.d("获取视频列表url~~~~~~~~~~~~~~", path);
         if (MyApplication.checkNetwork()) {
             try {

@@ -9,7 +9,7 @@ public class ApiUrls {
     /**
      * Set when the language changes; the screens that see it on resume rebuild themselves.
      */
-    public static boolean debugEnabled = false;
+    public static boolean languageChanged = false;
 
     private static final String BASE_URL = "http://museum.example:8055/Mobile/";
 
@@ -24,7 +24,7 @@ public class ApiUrls {
     }
 
     /** 获取全部视频 */
-    public static String getArticleListUrl() {
+    public static String getVideoListUrl() {
         return BASE_URL + "Video.ashx?action=1";
     }
 

@@ -180,7 +180,7 @@ public class AudioTourActivity extends BaseActivity implements View.OnClickListe
 			configuration.locale = Locale.ENGLISH;
 
 			getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
-			ApiUrls.debugEnabled = true;
+			ApiUrls.languageChanged = true;
 		}
 	}
 }

@@ -56,7 +56,7 @@ public class MapShowActivity extends BaseActivity {
 			configuration.locale = Locale.ENGLISH;
 
 			getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
-			ApiUrls.debugEnabled = true;
+			ApiUrls.languageChanged = true;
 		}
 	}
 }

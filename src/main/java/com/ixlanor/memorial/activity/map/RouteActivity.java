@@ -58,7 +58,7 @@ public class RouteActivity extends BaseActivity {
 			configuration.locale = Locale.ENGLISH;
 
 			getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
-			ApiUrls.debugEnabled = true;
+			ApiUrls.languageChanged = true;
 		}
 	}
 }

@@ -35,7 +35,7 @@ class ChineseConfirmListener implements DialogInterface.OnClickListener {
 		parent.activity.getBaseContext().getResources().updateConfiguration(configuration,
 				parent.activity.getBaseContext().getResources().getDisplayMetrics());
 		// Makes MoreActivity rebuild itself on its next resume.
-		ApiUrls.debugEnabled = true;
+		ApiUrls.languageChanged = true;
 		// Reruns onCreate so this screen is inflated again in Chinese.
 		parent.activity.onCreate(null);
 	}

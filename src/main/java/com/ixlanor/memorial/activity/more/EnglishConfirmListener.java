@@ -37,7 +37,7 @@ class EnglishConfirmListener implements DialogInterface.OnClickListener {
 		parent.activity.getBaseContext().getResources().updateConfiguration(configuration,
 				parent.activity.getBaseContext().getResources().getDisplayMetrics());
 		// Makes MoreActivity rebuild itself on its next resume.
-		ApiUrls.debugEnabled = true;
+		ApiUrls.languageChanged = true;
 		// Reruns onCreate so this screen is inflated again in English.
 		parent.activity.onCreate(null);
 	}

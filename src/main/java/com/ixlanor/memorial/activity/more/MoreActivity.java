@@ -145,7 +145,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		super.onResume();
 		// The language confirm listeners set this flag. While it is set, each resume reruns
 		// onCreate so the layout is inflated again in the new locale.
-		if (ApiUrls.debugEnabled) {
+		if (ApiUrls.languageChanged) {
 			// refresh UI
 			onCreate(null);
 		}

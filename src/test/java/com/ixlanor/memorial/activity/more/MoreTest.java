@@ -44,7 +44,7 @@ public class MoreTest {
 
     @After
     public void tearDown() {
-        ApiUrls.debugEnabled = false;
+        ApiUrls.languageChanged = false;
     }
 
     private static String text(android.app.Activity activity, int id) {
