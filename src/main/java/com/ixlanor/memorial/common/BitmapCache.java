@@ -3,11 +3,11 @@ package com.ixlanor.memorial.common;
 import android.util.LruCache;
 
 public class BitmapCache {
-	private static LruCache sInstance;
+	private static LruCache lruCache;
 	private static BitmapCache instance;
 	private BitmapCache(){
 		int maxSize=(int)Runtime.getRuntime().maxMemory()/8;
-		sInstance = new BitmapLruCache(this, maxSize);
+		lruCache = new BitmapLruCache(this, maxSize);
 	}
 	
 	public static BitmapCache getInstance(){

@@ -36,7 +36,7 @@ public class ScrollViewByArtifacts extends PullToRefreshScrollView {
 	LinearLayout rightColumn;
 	int page = 1;
 	List imageViews = new ArrayList();
-	private BitmapCache settings = BitmapCache.getInstance();
+	private BitmapCache bitmapCache = BitmapCache.getInstance();
 	static Set loadTasks;
 	Typeface typeface;
 	LoadingDialog loadingDialog;

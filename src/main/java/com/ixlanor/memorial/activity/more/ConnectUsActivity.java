@@ -17,11 +17,11 @@ public class ConnectUsActivity extends BaseActivity {
 	private mButton backButton;
 	TextView contentView;
 	Article info;
-	LoadingDialog appHelper;
+	LoadingDialog loadingDialog;
 
 	private void initViews() {
 		// The wait dialog is created before the load task starts in onCreate.
-		appHelper = LoadingDialog.show(this);
+		loadingDialog = LoadingDialog.show(this);
 		backButton = (mButton) findViewById(R.id.btn_connectus_back);
 		contentView = (TextView) findViewById(R.id.tv_connect_content);
 	}

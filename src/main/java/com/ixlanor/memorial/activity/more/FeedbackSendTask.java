@@ -32,7 +32,7 @@ class FeedbackSendTask extends AsyncTask<Void, Void, Integer> {
     List params = new ArrayList();
 
     private LoadingDialog loadingDialog;
-    private Activity progressDialog;
+    private Activity context;
 
     /**
      * The loading dialog is obtained here, on the constructing thread, so onPreExecute only shows
@@ -40,8 +40,8 @@ class FeedbackSendTask extends AsyncTask<Void, Void, Integer> {
      */
     public FeedbackSendTask(FeedbackActivity host, Activity context, List params) {
         this.host = host;
-        progressDialog = context;
-        loadingDialog = LoadingDialog.showWithTask(this, progressDialog);
+        this.context = context;
+        loadingDialog = LoadingDialog.showWithTask(this, this.context);
         this.params = params;
     }
 

@@ -39,7 +39,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	private Intent intent;
 	Handler handler;
 	DataLoader updateInfo;
-	LoadingDialog appHelper;
+	LoadingDialog progressDialog;
 
 	private void initViews() {
 		if (firstLoad) {
@@ -60,7 +60,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		welcomeItem = (LinearLayout) findViewById(R.id.more_ll_welcome);
 
 		// Wait indicator for the version check, created again on every initViews.
-		appHelper = LoadingDialog.show(this);
+		progressDialog = LoadingDialog.show(this);
 
 		talkServiceItem.setOnClickListener(this);
 		trafficItem.setOnClickListener(this);
@@ -87,7 +87,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.more_ll_versionupdate:
 			// 打开等待图标
-			appHelper.show();
+			progressDialog.show();
 
 			// The version lookup runs off the UI thread.
 			new VersionFetchThread(this).start();

@@ -23,7 +23,7 @@ class MoreVersionHandler extends Handler {
         // Message 2 comes from VersionFetchThread after updateInfo is set; other messages go
         // straight to the superclass.
         if (msg.what == 2) {
-            host.appHelper.dismiss();
+            host.progressDialog.dismiss();
 
             if (host.updateInfo != null) {
                 Log.e("ty", Integer.toString(host.updateInfo.getVersionCode()));

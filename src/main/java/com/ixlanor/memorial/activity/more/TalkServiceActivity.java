@@ -20,7 +20,7 @@ public class TalkServiceActivity extends BaseActivity {
 	TextView contentView;
 	Article info;
 	private ImageView logoView;
-	LoadingDialog appHelper;
+	LoadingDialog loadingDialog;
 	/**
 	 * Read once when the activity is built, so a later language change applies only to a new
 	 * instance.
@@ -28,7 +28,7 @@ public class TalkServiceActivity extends BaseActivity {
 	String language = MyApplication.getLanguage();
 
 	private void initViews() {
-		appHelper = LoadingDialog.show(this);
+		loadingDialog = LoadingDialog.show(this);
 		backButton = (mButton) findViewById(R.id.btn_talkservice_back);
 		contentView = (TextView) findViewById(R.id.tv_talk_service_content);
 		logoView = (ImageView) findViewById(R.id.imageView2);

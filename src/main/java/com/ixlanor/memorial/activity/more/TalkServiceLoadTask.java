@@ -26,7 +26,7 @@ public class TalkServiceLoadTask extends AsyncTask<Void, Void, Article> {
     }
 
     /**
-     * A null result or an id of zero or less keeps the old text; the loading helper is dismissed
+     * A null result or an id of zero or less keeps the old text; the loading dialog is dismissed
      * in every case.
      */
     protected void showContent(Article articleInfo) {
@@ -43,7 +43,7 @@ public class TalkServiceLoadTask extends AsyncTask<Void, Void, Article> {
             }
         }
 
-        host.appHelper.dismiss();
+        host.loadingDialog.dismiss();
     }
 
     @Override
@@ -59,6 +59,6 @@ public class TalkServiceLoadTask extends AsyncTask<Void, Void, Article> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        host.appHelper.show();
+        host.loadingDialog.show();
     }
 }

@@ -27,14 +27,14 @@ public class ToursIntroActivity extends BaseActivity implements VoiceCallback {
 	private mButton backButton;
 	TextView contentView;
 	Article info;
-	LoadingDialog appHelper;
+	LoadingDialog loadingDialog;
 	private ImageView playView;
 	AnimationDrawable playAnimation;
 	MediaPlayer mediaPlayer;
 	boolean readyToPlay = true;
 
 	private void initViews() {
-		appHelper = LoadingDialog.show(this);
+		loadingDialog = LoadingDialog.show(this);
 		backButton = (mButton) findViewById(R.id.btn_guide_back);
 		contentView = (TextView) findViewById(R.id.tv_guide_content);
 

@@ -27,7 +27,7 @@ public class ToursIntroLoadTask extends AsyncTask<Void, Void, Article> {
     }
 
     /**
-     * A null result or an id of zero or less keeps the old text; the loading helper is dismissed
+     * A null result or an id of zero or less keeps the old text; the loading dialog is dismissed
      * either way.
      */
     protected void showContent(Article articleInfo) {
@@ -38,7 +38,7 @@ public class ToursIntroLoadTask extends AsyncTask<Void, Void, Article> {
             host.contentView.setText(host.info.getContent());
         }
 
-        host.appHelper.dismiss();
+        host.loadingDialog.dismiss();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ToursIntroLoadTask extends AsyncTask<Void, Void, Article> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        host.appHelper.show();
+        host.loadingDialog.show();
     }
 
 }

@@ -16,11 +16,11 @@ public class TrafficGuidanceActivity extends BaseActivity {
 	private mButton backButton;
 	TextView contentView;
 	Article info;
-	LoadingDialog appHelper;
+	LoadingDialog loadingDialog;
 
 	private void initViews() {
 		// TrafficLoadTask shows and dismisses this dialog, so it must exist before the task runs.
-		appHelper = LoadingDialog.show(this);
+		loadingDialog = LoadingDialog.show(this);
 		backButton = (mButton) findViewById(R.id.btn_traffic_back);
 		contentView = (TextView) findViewById(R.id.tv_traffic_content);
 	}

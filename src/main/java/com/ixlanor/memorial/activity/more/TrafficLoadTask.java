@@ -30,7 +30,7 @@ public class TrafficLoadTask extends
 			activity.info = result;
 			activity.contentView.setText(Html.fromHtml(activity.info.getContent()));
 		}
-		activity.appHelper.dismiss();
+		activity.loadingDialog.dismiss();
 	}
 
 	@Override
@@ -48,6 +48,6 @@ public class TrafficLoadTask extends
 	protected void onPreExecute() {
 		super.onPreExecute();
 		// Runs on the UI thread before the background fetch.
-		activity.appHelper.show();
+		activity.loadingDialog.show();
 	}
 }

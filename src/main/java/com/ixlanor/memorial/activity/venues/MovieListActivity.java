@@ -23,7 +23,7 @@ public class MovieListActivity extends BaseActivity{
 	PullToRefreshListView movieListView;
 	private TitleView titleView;
 	MovieListAdapter movieAdapter;
-	LoadingDialog appManager;
+	LoadingDialog loadingDialog;
 	String videoUrl = "http://memorial.example:8055/Mobile/VideoPlay.aspx?id=";
 	List<MovieItem> movies = new ArrayList<>();
 
@@ -43,7 +43,7 @@ public class MovieListActivity extends BaseActivity{
 		titleView = (TitleView) findViewById(R.id.title_movielist);
 		titleView.setTitle(R.string.btn_venues_movie);
 		titleView.setLeftButton(new MovieListBackListener(this));
-		appManager = LoadingDialog.show(this);
+		loadingDialog = LoadingDialog.show(this);
 	}
 	
 	private void loadMovies() {

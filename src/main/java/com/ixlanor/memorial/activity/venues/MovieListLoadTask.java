@@ -30,7 +30,7 @@ class MovieListLoadTask extends AsyncTask<Void, List<MovieItem>, List<MovieItem>
 		if (result != null)
 			activity.movies.addAll(result);
 		activity.movieAdapter.notifyDataSetChanged();
-		activity.appManager.dismiss();
+		activity.loadingDialog.dismiss();
 		// Call onRefreshComplete when the list has been refreshed.
 		activity.movieListView.onRefreshComplete();
 	}
@@ -38,7 +38,7 @@ class MovieListLoadTask extends AsyncTask<Void, List<MovieItem>, List<MovieItem>
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.appManager.show();
+		activity.loadingDialog.show();
 
 	}
 

@@ -40,8 +40,8 @@ public class VenuesActivity extends BaseActivity implements VoiceCallback{
 	private ScrollView detailScroll;
 	private mButton backButton;
 	private mButton movieButton;
-	Article venuesHelper;
-	private LoadingDialog utilHelper;
+	Article article;
+	private LoadingDialog progressDialog;
 	private boolean voiceAllowed = true;
 	private boolean autoPlayPending = true;
 	TextView detailContent;
@@ -83,7 +83,7 @@ public class VenuesActivity extends BaseActivity implements VoiceCallback{
 	ScrollImage picsView;
 	ImageButton nextButton;
 	private TitleView titleView;
-	private LoadingDialog mainHelper;
+	private LoadingDialog waitDialog;
 	private AnimManLeftDialog loadingDialog;
 	
 	private Handler typeHandler = new VenuesTextHandler(this);
@@ -194,7 +194,7 @@ public class VenuesActivity extends BaseActivity implements VoiceCallback{
 		movieButton = (mButton) findViewById(R.id.btn_venues_movie);
 		Typeface typefaceEng = Typeface.createFromAsset(getAssets(), "fonts/Arial.ttf");
 		Typeface typefaceCn = Typeface.createFromAsset(getAssets(), "fonts/fzktFont.ttf");
-		utilHelper = LoadingDialog.show(this);
+		progressDialog = LoadingDialog.show(this);
 		detailScroll = (ScrollView) findViewById(R.id.venues_scrollview);
 		detailContent = (TextView) findViewById(R.id.tv_venues_detail_content);
 		loadingDialog = AnimManLeftDialog.show(this);
@@ -224,7 +224,7 @@ public class VenuesActivity extends BaseActivity implements VoiceCallback{
 		} else if (languageIndex == 1) {
 			nextButton.setImageResource(R.drawable.bg_next_en);
 		}
-		mainHelper = LoadingDialog.show(this);
+		waitDialog = LoadingDialog.show(this);
 		picsView = (ScrollImage) findViewById(R.id.si_venues);
 		// An idle player, so startPlayback can call isPlaying() before any language audio has been
 		// chosen.
@@ -279,7 +279,7 @@ public class VenuesActivity extends BaseActivity implements VoiceCallback{
 				// article's voice URL.
 				String path = Environment.getExternalStorageDirectory().getPath()
 						+ "/Bayi nanchang uprising memorial hall/Voice/"
-						+ AppUtils.getAudioFileName(venuesHelper.getVoiceUrl());
+						+ AppUtils.getAudioFileName(article.getVoiceUrl());
 				mediaPlayer.reset();
 				mediaPlayer.setDataSource(path);
 				mediaPlayer.prepare();

@@ -18,13 +18,13 @@ class VenuesPicsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// With a helper, the gallery is built from its images and opens at the current picture;
+		// With an article, the gallery is built from its images and opens at the current picture;
 		// otherwise the detail screen depends on currentPart.
-		if (activity.venuesHelper != null) {
+		if (activity.article != null) {
 			int position = activity.picsView.getPosition();
 			Intent intent = new Intent(activity, PicsDetailActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("imgs", new PicsData(activity.venuesHelper.getImageUrls()));
+			bundle.putSerializable("imgs", new PicsData(activity.article.getImageUrls()));
 			intent.putExtra("num", position);
 			intent.putExtras(bundle);
 			activity.openActivity(intent);
