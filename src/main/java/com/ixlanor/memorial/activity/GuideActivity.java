@@ -1,6 +1,7 @@
 package com.ixlanor.memorial.activity;
 
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -103,7 +104,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 		// TYPE_PHONE gives the figure its own window above the pager.
 		layoutParams
 		.type = WindowManager.LayoutParams.TYPE_PHONE; 
-		layoutParams.format = 1;
+		layoutParams.format = PixelFormat.RGBA_8888;
 		// 不需要获取焦点
 		layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;

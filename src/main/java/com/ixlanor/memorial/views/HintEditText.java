@@ -38,9 +38,9 @@ public class HintEditText extends RelativeLayout implements TextWatcher {
 	public HintEditText(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 		final TypedArray typed = context.obtainStyledAttributes(attrs, R.styleable.HintEditText);
-		// Reads the styleable's first attribute and defaults to 0. A limit of 0 makes LengthFilter
+		// Reads android:maxLength and defaults to 0. A limit of 0 makes LengthFilter
 		// reject all input.
-		maxLength = typed.getInt(0, 0);
+		maxLength = typed.getInt(R.styleable.HintEditText_android_maxLength, 0);
 		typed.recycle();
 
 		final LayoutInflater inflater = LayoutInflater.from(context);

@@ -41,13 +41,13 @@ public class mButton extends Button {
             if (attrs != null) {
 
                 // 消除背景
-                if (a.hasValue(5)) {
+                if (a.hasValue(R.styleable.mButton_noBackground)) {
                     getBackground().mutate().setAlpha(0);
                 }
 
                 // 设置字体
-                if (a.hasValue(2)) {
-                    String fontName = a.getString(2);
+                if (a.hasValue(R.styleable.mButton_font)) {
+                    String fontName = a.getString(R.styleable.mButton_font);
                     if (fontName != null) {
                         // A missing font file makes createFromAsset throw. The finally block still
                         // recycles the array.
@@ -57,8 +57,8 @@ public class mButton extends Button {
                 }
 
                 // 在中文情况下是否粗体
-                if (a.hasValue(6) && MyApplication.getLanguage().equals("CN")) {
-                    getPaint().setFakeBoldText(a.getBoolean(6, false));
+                if (a.hasValue(R.styleable.mButton_boldInChinese) && MyApplication.getLanguage().equals("CN")) {
+                    getPaint().setFakeBoldText(a.getBoolean(R.styleable.mButton_boldInChinese, false));
                 }
             }
         } finally {

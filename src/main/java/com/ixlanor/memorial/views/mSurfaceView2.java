@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -241,7 +242,7 @@ public class mSurfaceView2 extends SurfaceView implements SurfaceHolder.Callback
         // Wipes the last frame so the figure does not stay on screen.
         if (!surfaceDestroyed) {
             Canvas c = holder.lockCanvas();
-            c.drawColor(0, PorterDuff.Mode.CLEAR);
+            c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             holder.unlockCanvasAndPost(c);
         }
         return finished;

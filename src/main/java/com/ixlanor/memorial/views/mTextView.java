@@ -72,13 +72,10 @@ public class mTextView extends TextView {
         shadows = new ArrayList();
         app = (MyApplication) getContext().getApplicationContext();
         if (attrs != null) {
-            // Attributes are read by raw index, which must match the declared order in the
-            // mTextView styleable: 8 font, 9 bold, 4 to 7 shadow colour, radius, dx and dy, 16
-            // dashes, 17 spacing.
             TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.mTextView);
             try {
-                if (t.hasValue( 8)) {
-                    String fontname = t.getString(8);
+                if (t.hasValue(R.styleable.mTextView_font)) {
+                    String fontname = t.getString(R.styleable.mTextView_font);
                     if (fontname != null) {
                         // Loads fonts/<name>.ttf from assets. createFromAsset throws if that file
                         // is missing.
@@ -86,23 +83,26 @@ public class mTextView extends TextView {
                         setTypeface(tf);
                     }
                 }
-                if (t.hasValue(9)) {
+                if (t.hasValue(R.styleable.mTextView_bold)) {
                     if (MyApplication.getLanguage().equals("CN")) {
                         TextPaint textPaint = getPaint();
-                        textPaint.setFakeBoldText(t.getBoolean(9, false));
+                        textPaint.setFakeBoldText(t.getBoolean(R.styleable.mTextView_bold, false));
                     }
                 }
-                if (t.hasValue(4)) {
+                if (t.hasValue(R.styleable.mTextView_shadowColor)) {
                     // A shadow is added only when a colour is given. Radius and offsets default to
                     // 0.
-                    addShadow(t.getDimensionPixelSize(5, 0), t.getDimensionPixelOffset(6, 0), t.getDimensionPixelOffset(7, 0), t.getColor(4, Color.BLACK));
+                    addShadow(t.getDimensionPixelSize(R.styleable.mTextView_shadowRadius, 0),
+                            t.getDimensionPixelOffset(R.styleable.mTextView_shadowDx, 0),
+                            t.getDimensionPixelOffset(R.styleable.mTextView_shadowDy, 0),
+                            t.getColor(R.styleable.mTextView_shadowColor, Color.BLACK));
                 }
 
-                if (t.hasValue(16)) {
-                    dashedLines = t.getBoolean(16, false);
+                if (t.hasValue(R.styleable.mTextView_dashed)) {
+                    dashedLines = t.getBoolean(R.styleable.mTextView_dashed, false);
 
-                    if (t.hasValue(17)) {
-                        dashSpacing = t.getInt(17, 10);
+                    if (t.hasValue(R.styleable.mTextView_dashSpacing)) {
+                        dashSpacing = t.getInt(R.styleable.mTextView_dashSpacing, 10);
                     }
 
 

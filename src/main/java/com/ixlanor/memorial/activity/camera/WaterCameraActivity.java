@@ -143,7 +143,7 @@ public class WaterCameraActivity extends Activity implements View.OnClickListene
 			intent.addCategory(Intent.CATEGORY_OPENABLE);
 			intent.setType("image/*");
 			// API 19 and above use the document picker.
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				intent.setAction(Intent.ACTION_GET_CONTENT);
 			} else {
 				intent.setAction(Intent.ACTION_OPEN_DOCUMENT);

@@ -64,7 +64,7 @@ public class ChangeLanguageActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_change_language);
 
-		preferences = getSharedPreferences("count", 0);
+		preferences = getSharedPreferences("count", MODE_PRIVATE);
 		preferencesEditor = preferences.edit();
 
 		// Looks up the buttons, so it must run before bindListeners uses them.
