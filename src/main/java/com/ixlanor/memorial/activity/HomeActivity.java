@@ -188,7 +188,6 @@ public class HomeActivity extends BaseActivity implements StatusCallback {
 	public void startBgMusic() {
 		// An existing player is reused, so repeated resumes do not stack players.
 		if (bgMusicPlayer == null) {
-			bgMusicPlayer = new MediaPlayer();
 			bgMusicPlayer = MediaPlayer.create(getBaseContext(),
 					R.raw.bg_music);
 		}
@@ -232,7 +231,7 @@ public class HomeActivity extends BaseActivity implements StatusCallback {
 		// With showIntro set, the current layout is kept and its white overlay fades out.
 		// Otherwise activity_home is set here.
 		if(showIntro){
-			View aniView = (View) findViewById(R.id.AnimationView);
+			View aniView = findViewById(R.id.AnimationView);
 			aniView.setVisibility(View.VISIBLE);//要设置这句话不然看不到weix图片
 			Animation anim = AnimationUtils.loadAnimation(this, R.anim.white_to_transparent);
 			aniView.startAnimation(anim);

@@ -32,7 +32,6 @@ public class AnimManLeftDialog extends Dialog {
         lp.gravity = Gravity.CENTER;
 
         Window window = instance.getWindow();
-        window.getAttributes();
 
         // This overrides the CENTER set above, so the dialog sits at the bottom left.
         window.setGravity(Gravity.LEFT | Gravity.BOTTOM);

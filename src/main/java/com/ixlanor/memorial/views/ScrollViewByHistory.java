@@ -92,7 +92,7 @@ public class ScrollViewByHistory extends PullToRefreshScrollView {
 		LinearLayout.LayoutParams imgLP = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, (int) (itemHeight * 0.56));// 填充对齐的,图片
 		// Integer arithmetic gives two thirds of the item height. For example, itemHeight 300
 		// gives 200 px.
-		LinearLayout.LayoutParams dashedLP = new LinearLayout.LayoutParams(dashedWidth, (int) (itemHeight * 2 / 3));
+		LinearLayout.LayoutParams dashedLP = new LinearLayout.LayoutParams(dashedWidth, itemHeight * 2 / 3);
 
 		LinearLayout itemLayout = new LinearLayout(getContext());// 最大的包含布局
 		itemLayout.setOrientation(LinearLayout.VERTICAL);
@@ -101,9 +101,8 @@ public class ScrollViewByHistory extends PullToRefreshScrollView {
 
 		LinearLayout Lyt_Square = new LinearLayout(getContext());// 正方形区域
 		Lyt_Square.setOrientation(LinearLayout.VERTICAL);
-		DensityUtil dpToPx = new DensityUtil();
-		int pading = dpToPx.dp2px(getContext(), 10);
-		squareLP.setMargins(pading, pading, pading, pading);
+		int padding = DensityUtil.dp2px(getContext(), 10);
+		squareLP.setMargins(padding, padding, padding, padding);
 		Lyt_Square.setLayoutParams(squareLP);
 
 		ImageView imageView = new ImageView(getContext());

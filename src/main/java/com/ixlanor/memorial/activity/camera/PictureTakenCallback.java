@@ -15,13 +15,11 @@ class PictureTakenCallback implements Camera.PictureCallback {
 
   @Override
   public void onPictureTaken(byte[] data, Camera camera) {
-    String s = System.currentTimeMillis() + ".jpg";
     ((MyApplication) this.activity.getApplication()).setBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
     // Only the watermark index goes in the Intent; the decoded photo travels through
     // MyApplication. Request code 0 returns control to onActivityResult.
     Intent intent = new Intent(this.activity.context, WaterPhotoActivity.class);
-    int type = this.activity.waterType;
-    intent.putExtra("waterType", type);
+    intent.putExtra("waterType", this.activity.waterType);
     this.activity.startActivityForResult(intent, 0);
   }
 

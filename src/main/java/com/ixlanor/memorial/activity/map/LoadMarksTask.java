@@ -31,11 +31,11 @@ class LoadMarksTask extends AsyncTask<Void, Void, List> {
   super.onPostExecute(result);
   activity.marks = result;
   if(activity.isFloor1) {
-   activity. showFloor(1);
+   activity.showFloor(1);
   }else{
-   activity. showFloor(2);
+   activity.showFloor(2);
   }
-  activity. loadingDialog.dismiss();
+  activity.loadingDialog.dismiss();
  }
 
  final AudioTourActivity activity;

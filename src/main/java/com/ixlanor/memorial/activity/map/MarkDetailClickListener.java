@@ -23,7 +23,7 @@ class MarkDetailClickListener implements View.OnClickListener {
   intent.putExtras(bundle);
   owner.activity.openActivity(intent);
   // The popup is dismissed after the detail screen is started.
-  owner. activity.detailPopup.dismiss();
+  owner.activity.detailPopup.dismiss();
  }
  final MarkClickListener owner;
  final Mark mark;

@@ -21,9 +21,7 @@ public class ConnectUsLoadTask extends AsyncTask<Void, Void, Article> {
      * article.
      */
     protected Article fetchContent(Void... params) {
-        int id = 5;
-        Article mArticleInfo = ArticleFacade.getArticle(id);
-        return mArticleInfo;
+        return ArticleFacade.getArticle(5);
     }
 
     /**

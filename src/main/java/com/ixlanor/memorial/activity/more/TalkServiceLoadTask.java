@@ -20,9 +20,7 @@ public class TalkServiceLoadTask extends AsyncTask<Void, Void, Article> {
      * Runs off the main thread. Article id 8 is fixed.
      */
     protected Article fetchContent(Void... arg0) {
-        int id = 8;
-        Article mArticleInfo = ArticleFacade.getArticle(id);
-        return mArticleInfo;
+        return ArticleFacade.getArticle(8);
     }
 
     /**

@@ -21,9 +21,7 @@ public class ToursIntroLoadTask extends AsyncTask<Void, Void, Article> {
      * article.
      */
     protected Article fetchContent(Void... params) {
-        int id = 6;
-        Article mArticleInfo = ArticleFacade.getArticle(id);// 获取数据
-        return mArticleInfo;
+        return ArticleFacade.getArticle(6);// 获取数据
     }
 
     /**

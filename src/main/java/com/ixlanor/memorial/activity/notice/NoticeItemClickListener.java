@@ -25,7 +25,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 
-		Intent intent = new Intent(activity,NoticeDetailActivity.class);;
+		Intent intent = new Intent(activity,NoticeDetailActivity.class);
 		Bundle bundle = new Bundle();
 		// the pull-to-refresh header occupies position 0
 		bundle.putSerializable("notice", (Serializable) activity.notices.get(position-1));

@@ -1,7 +1,6 @@
 package com.ixlanor.memorial.activity.notice;
 
 import android.os.Bundle;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixlanor.memorial.R;
@@ -61,7 +60,7 @@ public class NoticeListActivity extends BaseActivity {
 
 		listView.setRefreshing(false);
 		listView.setOnRefreshListener(new NoticeListRefreshListener(this));
-		((ListView)listView.getRefreshableView()).setOnItemClickListener(new NoticeItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new NoticeItemClickListener(this));
 	}
 	
 	

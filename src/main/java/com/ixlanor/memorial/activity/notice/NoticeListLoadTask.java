@@ -23,8 +23,7 @@ class NoticeListLoadTask extends AsyncTask{
 	private int page,pageSize;
 	
 	protected List fetchNotices(Void... args){
-		List articles = ArticleFacade.listArticles(page, pageSize);
-		return articles;
+		return ArticleFacade.listArticles(page, pageSize);
 	}
 	
 	protected void showNotices(List articles){

@@ -22,8 +22,7 @@ public class PrefaceLoadTask extends AsyncTask {
 	 * Runs off the main thread.
 	 */
 	protected List loadPreface(Void... params) {
-		List l=StoryFacade.listStories();
-		return l;
+		return StoryFacade.listStories();
 	}
 
 	/**

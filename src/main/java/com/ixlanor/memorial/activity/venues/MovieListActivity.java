@@ -1,7 +1,6 @@
 package com.ixlanor.memorial.activity.venues;
 
 import android.os.Bundle;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixlanor.memorial.R;
@@ -58,6 +57,6 @@ public class MovieListActivity extends BaseActivity{
 	
 	private void bindListeners() {
 		movieListView.setOnRefreshListener(new MovieListRefreshListener(this));
-		((ListView)movieListView.getRefreshableView()).setOnItemClickListener(new MovieItemClickListener(this));
+		movieListView.getRefreshableView().setOnItemClickListener(new MovieItemClickListener(this));
 	}
 }

@@ -30,8 +30,7 @@ final class AudioDownloader implements Runnable {
 	public void run() {
 		try {
 			URL tUrl = new URL(url);
-			URLConnection connection;
-			connection = tUrl.openConnection();
+			URLConnection connection = tUrl.openConnection();
 			connection.connect();
 			InputStream is = connection.getInputStream();
 			// 根据响应获取文件大小
