@@ -266,11 +266,11 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
 		LinearLayout pointLayout = (LinearLayout) findViewById(R.id.lyt_guide_point);
 		pointViews = new ImageView[GUIDE_IMAGES.length];
-		int tempInt = DensityUtil.dp2px(this, 10);
+		int padding = DensityUtil.dp2px(this, 10);
 		for (int i = 0; i < GUIDE_IMAGES.length; i++) {
 			pointViews[i] = new ImageView(this);
 			// 10 dp of padding on the left, top and right, and 20 dp at the bottom.
-			pointViews[i].setPadding(tempInt, tempInt, tempInt, tempInt *2);
+			pointViews[i].setPadding(padding, padding, padding, padding *2);
 			pointViews[i].setImageResource(R.drawable.point);
 			pointViews[i].setEnabled(true);
 			// onClick reads this page index back from the tag.
@@ -314,7 +314,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class TransitionEndListener implements Animation.AnimationListener{
 	}
 	
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		// Clearing both flags keeps this and any later HomeActivity from playing the intro again,
 		// because the constructor reads isReady().
 		MyApplication.setReady(false);

@@ -16,7 +16,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 	}
 
 	@Override
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mp) {
 		// Shows the overlay that initVideo hid and fades it to white. TransitionEndListener leaves
 		// for the guide when the fade ends.
 		activity.excessView.setVisibility(View.VISIBLE);

@@ -20,16 +20,16 @@ class ViewHideListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		// GONE removes the overlay so it no longer covers the home widgets or takes their touches.
 		view.setVisibility(View.GONE);
 	}
 	
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 	
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 	}
 }

@@ -53,9 +53,9 @@ public class CalendarClient {
 							for (int i = 0; i < calendarsArr.length(); i++) {
 								try {
 									JSONObject calendarJson = calendarsArr.getJSONObject(i);
-									Calendar2 m = parseCalendar(calendarJson);
-									if (m != null) {
-										calendarList.add(m);
+									Calendar2 calendar = parseCalendar(calendarJson);
+									if (calendar != null) {
+										calendarList.add(calendar);
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();

@@ -44,25 +44,25 @@ public class AppUtils {
 	}
 	
 	//获取版本号
-	public static int getVersionCode(Context icontext){
-		int version_code = 0;
+	public static int getVersionCode(Context context){
+		int versionCode = 0;
 		try {
-			PackageManager pm = icontext.getPackageManager();
-			PackageInfo pinfo = pm.getPackageInfo(icontext.getPackageName(), 0);
-			version_code = pinfo.versionCode;
+			PackageManager pm = context.getPackageManager();
+			PackageInfo pinfo = pm.getPackageInfo(context.getPackageName(), 0);
+			versionCode = pinfo.versionCode;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return version_code;
+		return versionCode;
 	}
 	
 	/**从路劲中获取到音频文件名
 	 */
 	public static String getAudioFileName(String str){
 		String filename = "";
-		String[] p = str.split("/");
-		if(p.length > 0){
-			filename = p[p.length - 1];
+		String[] parts = str.split("/");
+		if(parts.length > 0){
+			filename = parts[parts.length - 1];
 			if(!filename.endsWith(".mp3") && !filename.endsWith(".amr") && !filename.endsWith(".wav")
 							&&!filename.endsWith(".MP3") && !filename.endsWith(".AMR") && !filename.endsWith(".WAV")){
 				filename = "";

@@ -6,10 +6,10 @@ import android.util.LruCache;
 class BitmapLruCache extends LruCache {
 	final BitmapCache owner;
 	
-	BitmapLruCache(BitmapCache bitmapcache, int i)
+	BitmapLruCache(BitmapCache owner, int maxSize)
     {
-        super(i);
-        this.owner = bitmapcache;
+        super(maxSize);
+        this.owner = owner;
     }
 	
 	protected int getBitmapSize(String key,Bitmap bitmap){
@@ -17,8 +17,8 @@ class BitmapLruCache extends LruCache {
 	}
 
 	@Override
-	protected int sizeOf(Object arg0, Object arg1) {
-		return getBitmapSize((String)arg0,(Bitmap)arg1);
+	protected int sizeOf(Object key, Object value) {
+		return getBitmapSize((String)key,(Bitmap)value);
 	}
 
 }

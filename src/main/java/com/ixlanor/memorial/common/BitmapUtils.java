@@ -20,7 +20,7 @@ public class BitmapUtils {
     public static Bitmap scaleBitmap(Bitmap map, int targetWidth, Matrix matrix) {
         Bitmap newbmp = null;
         int width = map.getWidth();
-        int Height = map.getHeight();
+        int height = map.getHeight();
         // For example, a 1200 x 1600 source with targetWidth 600 gives scale 0.5.
         float scale = targetWidth / (float)width;
         // postScale composes with what the matrix already holds, so reusing a matrix compounds the
@@ -28,10 +28,10 @@ public class BitmapUtils {
         matrix.postScale(scale, scale);
         // Large sources lose 100 px on the right and 300 px at the bottom; the example above
         // becomes 1100 x 1300, then 550 x 650.
-        if(width > 1000 && Height > 1500){
-            newbmp = Bitmap.createBitmap(map,0,0,width-100, Height-300, matrix, true);
+        if(width > 1000 && height > 1500){
+            newbmp = Bitmap.createBitmap(map,0,0,width-100, height-300, matrix, true);
         } else{
-            newbmp = Bitmap.createBitmap(map, 0, 0, width, Height, matrix, true);
+            newbmp = Bitmap.createBitmap(map, 0, 0, width, height, matrix, true);
         }
         return newbmp;
     }

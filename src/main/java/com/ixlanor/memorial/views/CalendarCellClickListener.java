@@ -10,29 +10,29 @@ import android.view.ViewGroup;
 class CalendarCellClickListener implements View.OnClickListener {
     final mCalendarView calendarView;
 
-    CalendarCellClickListener(mCalendarView mCalendarView) {
-        this.calendarView = mCalendarView;
+    CalendarCellClickListener(mCalendarView calendarView) {
+        this.calendarView = calendarView;
     }
 
     @Override
     public void onClick(View v) {
         // Row and column stay 0 if the view is not found among its parent's children.
         int row = 0;
-        ViewGroup row2 = (ViewGroup) v.getParent();
+        ViewGroup tableRow = (ViewGroup) v.getParent();
         int column = 0;
 
         // Get the column of this cell within its row.
-        for (int i = 0; i < row2.getChildCount(); i++) {
-            if (v.equals(row2.getChildAt(i))) {
+        for (int i = 0; i < tableRow.getChildCount(); i++) {
+            if (v.equals(tableRow.getChildAt(i))) {
                 column = i;
                 break;
             }
         }
 
         // Get the row that contains this cell.
-        ViewGroup table = (ViewGroup) row2.getParent();
+        ViewGroup table = (ViewGroup) tableRow.getParent();
         for (int i = 0; i < table.getChildCount(); i++) {
-            if (row2.equals(table.getChildAt(i))) {
+            if (tableRow.equals(table.getChildAt(i))) {
                 row = i;
                 break;
             }

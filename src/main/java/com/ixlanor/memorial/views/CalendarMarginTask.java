@@ -18,8 +18,8 @@ class CalendarMarginTask extends AsyncTask<Void, Void, Map> {
     private Context context;
     private LoadingDialog loadingDialog;
 
-    public CalendarMarginTask(mCalendarView mCalendarView, int year, int month, Context context) {
-        calendarView = mCalendarView;
+    public CalendarMarginTask(mCalendarView calendarView, int year, int month, Context context) {
+        this.calendarView = calendarView;
         this.year = year;
         this.month = month;
         this.context = context;

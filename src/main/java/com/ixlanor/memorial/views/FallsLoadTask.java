@@ -150,20 +150,20 @@ class FallsLoadTask extends AsyncTask<Void, Integer, List<Product>> {
         // A tie goes to the left column. The image is tagged with the column height before and
         // after the card. For example, left 500, right 600 and a card of 200 go left with tags 500
         // and 700.
-        LinearLayout tmp;
+        LinearLayout column;
 
         // 选择右边列和左边列高度较小的一列
         if (falls.leftColumnHeight <= falls.rightColumnHeight) {
             v.setTag(R.string.border_top, falls.leftColumnHeight);
             falls.leftColumnHeight += viewHeight;
             v.setTag(R.string.border_bottom, falls.leftColumnHeight);
-            tmp = falls.leftColumn;
+            column = falls.leftColumn;
         } else {
             v.setTag(R.string.border_top, falls.rightColumnHeight);
             falls.rightColumnHeight += viewHeight;
             v.setTag(R.string.border_bottom, falls.rightColumnHeight);
-            tmp = falls.rightColumn;
+            column = falls.rightColumn;
         }
-        return tmp;
+        return column;
     }
 }

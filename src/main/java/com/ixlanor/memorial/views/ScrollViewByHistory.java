@@ -96,14 +96,14 @@ public class ScrollViewByHistory extends PullToRefreshScrollView {
 
 		LinearLayout itemLayout = new LinearLayout(getContext());// 最大的包含布局
 		itemLayout.setOrientation(LinearLayout.VERTICAL);
-		View viewV = new View(getContext());
-		viewV.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1.0f));
+		View spacer = new View(getContext());
+		spacer.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1.0f));
 
-		LinearLayout Lyt_Square = new LinearLayout(getContext());// 正方形区域
-		Lyt_Square.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout squareLayout = new LinearLayout(getContext());// 正方形区域
+		squareLayout.setOrientation(LinearLayout.VERTICAL);
 		int padding = DensityUtil.dp2px(getContext(), 10);
 		squareLP.setMargins(padding, padding, padding, padding);
-		Lyt_Square.setLayoutParams(squareLP);
+		squareLayout.setLayoutParams(squareLP);
 
 		ImageView imageView = new ImageView(getContext());
 		imageView.setLayoutParams(imgLP);
@@ -131,19 +131,19 @@ public class ScrollViewByHistory extends PullToRefreshScrollView {
 		tvDesc.setPadding(0, 0, 0, 0);
 		// 组合
 		itemLayout.setOrientation(LinearLayout.VERTICAL);
-		Lyt_Square.addView(imageView);
-		Lyt_Square.addView(tvTime);
-		Lyt_Square.addView(tvDesc);
+		squareLayout.addView(imageView);
+		squareLayout.addView(tvTime);
+		squareLayout.addView(tvDesc);
 
-		itemLayout.addView(viewV);
-		itemLayout.addView(Lyt_Square);
+		itemLayout.addView(spacer);
+		itemLayout.addView(squareLayout);
 		// Replaced below once the column is known.
 		itemLayout.setBackgroundResource(R.drawable.bg_prologue_item_right);
 		itemLayout.setLayoutParams(itemLP);
 
 		// dashed
-		ImageView img_dashed = new ImageView(getContext());
-		img_dashed.setScaleType(ScaleType.FIT_XY);
+		ImageView dashedImage = new ImageView(getContext());
+		dashedImage.setScaleType(ScaleType.FIT_XY);
 		// prologue item距离上下控件的位置控制
 		LinearLayout column = pickColumn(imageView);
 		if (column == leftColumn) {
@@ -158,7 +158,7 @@ public class ScrollViewByHistory extends PullToRefreshScrollView {
 			}
 			itemLayout.setBackgroundResource(R.drawable.bg_prologue_item_left);
 			itemLayout.setRotation(-15);
-			img_dashed.setImageResource(R.drawable.dashed_left);
+			dashedImage.setImageResource(R.drawable.dashed_left);
 		} else {
 			if (rightDone == false) {
 				// The first right-column item starts a full itemHeight lower, so the two columns
@@ -170,11 +170,11 @@ public class ScrollViewByHistory extends PullToRefreshScrollView {
 			}
 			itemLayout.setBackgroundResource(R.drawable.bg_prologue_item_right);
 			itemLayout.setRotation(15);
-			img_dashed.setImageResource(R.drawable.dashed_right);
+			dashedImage.setImageResource(R.drawable.dashed_right);
 		}
 		itemLayout.setLayoutParams(itemLP);
-		img_dashed.setLayoutParams(dashedLP);
-		dashedColumn.addView(img_dashed);
+		dashedImage.setLayoutParams(dashedLP);
+		dashedColumn.addView(dashedImage);
 
 		// Unspecified specs let the item report its own fixed height before it is attached, so the
 		// column total can be updated right away.

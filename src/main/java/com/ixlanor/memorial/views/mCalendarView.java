@@ -456,16 +456,16 @@ public class mCalendarView extends ViewFlipper implements
 					
 						// Keys must be Dates at the same instant as local midnight of that day,
 						// because lookup uses Date.equals.
-						Calendar2 cl2= (Calendar2)map.get(calendar.getTime());
-						if(cl2!=null){
-							int s =cl2.getStatus();
-							styleStatusCell(dayCell,s);
+						Calendar2 entry= (Calendar2)map.get(calendar.getTime());
+						if(entry!=null){
+							int status =entry.getStatus();
+							styleStatusCell(dayCell,status);
 							
 							// Closed days also show the day number in the closed color.
-							if(s==1){
+							if(status==1){
 								dayNumber.setTextColor(closedColor);
 							}
-							Log.e("calendar",cl2.getTime()+"______"+cl2.getStatus());
+							Log.e("calendar",entry.getTime()+"______"+entry.getStatus());
 							
 						}else{
 							
@@ -528,12 +528,12 @@ public class mCalendarView extends ViewFlipper implements
 						Calendar calendar = Calendar.getInstance();
 						calendar.setTime(firstDayOfMonth);
 						calendar.add(Calendar.DAY_OF_MONTH, day - 1);
-						Calendar2 cl2 = (Calendar2) map.get(calendar.getTime());
+						Calendar2 entry = (Calendar2) map.get(calendar.getTime());
 
-						if (cl2 != null) {
+						if (entry != null) {
 
 							if (calendar.getTime().getDay() != 1
-									&& cl2.getStatus() == 1) {
+									&& entry.getStatus() == 1) {
 
 								((TextView) dayCell.getChildAt(0))
 										.setTextColor(closedColor);
@@ -548,7 +548,7 @@ public class mCalendarView extends ViewFlipper implements
 								dayCell.setBackgroundResource(R.drawable.calendar_week_bg);
 
 							} else if (calendar.getTime().getDay() == 1
-									&& cl2.getStatus() == 2) {
+									&& entry.getStatus() == 2) {
 
 								((TextView) dayCell.getChildAt(0))
 										.setTextColor(darkTextColor);
@@ -580,48 +580,48 @@ public class mCalendarView extends ViewFlipper implements
 	 */
 	public String getMonthName(int month) {
 
-		String mName = "";
+		String monthName = "";
 
 		switch (month) {
 		case 0:
-			mName = "January";
+			monthName = "January";
 			break;
 		case 1:
-			mName = "February";
+			monthName = "February";
 			break;
 		case 2:
-			mName = "March";
+			monthName = "March";
 			break;
 		case 3:
-			mName = "April";
+			monthName = "April";
 			break;
 		case 4:
-			mName = "May";
+			monthName = "May";
 			break;
 		case 5:
-			mName = "June";
+			monthName = "June";
 			break;
 		case 6:
-			mName = "July";
+			monthName = "July";
 			break;
 		case 7:
-			mName = "August";
+			monthName = "August";
 			break;
 		case 8:
-			mName = "September";
+			monthName = "September";
 			break;
 		case 9:
-			mName = "October";
+			monthName = "October";
 			break;
 		case 10:
-			mName = "November";
+			monthName = "November";
 			break;
 		case 11:
-			mName = "December";
+			monthName = "December";
 			break;
 		}
 
-		return mName;
+		return monthName;
 	}
 
 	/**

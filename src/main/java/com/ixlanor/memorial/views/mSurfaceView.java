@@ -27,14 +27,14 @@ public class mSurfaceView extends SurfaceView implements SurfaceHolder.Callback{
 	 * released is true until surfaceCreated and becomes true again after surfaceDestroyed.
 	 */
 	private boolean released=true,finished=false;
-	private StatusCallback frameSequencer;
+	private StatusCallback callback;
 	private int frameHeight, frameWidth;
 	
 
 	/**
 	 * Empty by default, so playFrames draws nothing until frames are set.
 	 */
-	private int[] FrameIds=new int[0];
+	private int[] frameIds=new int[0];
 
 	public mSurfaceView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -66,7 +66,7 @@ public class mSurfaceView extends SurfaceView implements SurfaceHolder.Callback{
 	}
 	
     /**
-     * Blocks until the loop ends, calling onBegin before and onFinish after; frameSequencer must
+     * Blocks until the loop ends, calling onBegin before and onFinish after; callback must
      * be set first.
      */
     public boolean playFrames() {
@@ -74,12 +74,12 @@ public class mSurfaceView extends SurfaceView implements SurfaceHolder.Callback{
     
 		int i = 0;
 
-		frameSequencer.onBegin();
-		while(i++ < (FrameIds.length-1)){
+		callback.onBegin();
+		while(i++ < (frameIds.length-1)){
 
 			// lockCanvas returns null when there is no surface, and that frame is then not drawn.
 			Canvas canvas = holder.lockCanvas();
-			Bitmap bmp=BitmapFactory.decodeResource(this.getResources(), FrameIds[i]);
+			Bitmap bmp=BitmapFactory.decodeResource(this.getResources(), frameIds[i]);
 			
 			if (canvas != null) {
 				try {
@@ -105,11 +105,11 @@ public class mSurfaceView extends SurfaceView implements SurfaceHolder.Callback{
 					bmp.recycle();
 				}
 			}
-			if (i >= (FrameIds.length-1)) {
+			if (i >= (frameIds.length-1)) {
 				finished = true;
 			}	
 		}
-		frameSequencer.onFinish();
+		callback.onFinish();
 		
 		// The final clear runs only while the surface exists, since locking a destroyed surface
 		// gives no canvas.
@@ -125,18 +125,18 @@ public class mSurfaceView extends SurfaceView implements SurfaceHolder.Callback{
   
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 	
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 	  
 		released=false;
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 	  
 		released=true;
 	}

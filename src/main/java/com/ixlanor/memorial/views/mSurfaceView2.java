@@ -186,17 +186,17 @@ public class mSurfaceView2 extends SurfaceView implements SurfaceHolder.Callback
         }
         beginIndex = 0;
         endIndex = allRes.length;
-        // s runs from 1 to length - 1, so allRes[0] is never drawn. mResIds1 shows 17 of its 18
+        // frame runs from 1 to length - 1, so allRes[0] is never drawn. mResIds1 shows 17 of its 18
         // frames, about 1.4 s at 85 ms each plus decode time.
         for (int i = beginIndex; i < endIndex - 1; i++) {
             Canvas c = null;
             Bitmap bmp = null;
 
-            final int s = i + 1;
+            final int frame = i + 1;
 
             // lockCanvas returns null while no surface exists, and that frame is then skipped.
             c = holder.lockCanvas();
-            bmp = BitmapFactory.decodeResource(getResources(), allRes[s]);
+            bmp = BitmapFactory.decodeResource(getResources(), allRes[frame]);
 
             if (c != null) {
                 try {
@@ -229,7 +229,7 @@ public class mSurfaceView2 extends SurfaceView implements SurfaceHolder.Callback
             }
             // True once the last entry is reached. finished is never reset, so later calls also
             // return true.
-            if (s >= endIndex - 1) {
+            if (frame >= endIndex - 1) {
                 //最后一帧，要通知结束
                 finished = true;
 
@@ -250,7 +250,7 @@ public class mSurfaceView2 extends SurfaceView implements SurfaceHolder.Callback
 
 
     @Override
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
     @Override

@@ -188,12 +188,12 @@ public class mTextView extends TextView {
 
 
             //两点确实一根线段
-            int lefZheX = 0;
-            int rightZheX = this.getWidth();
-            int photoY = getPaddingTop();
+            int lineStartX = 0;
+            int lineEndX = this.getWidth();
+            int paddingTop = getPaddingTop();
 
             int footHeight = this.getPaddingBottom();
-            int heightZheY = this.getHeight();
+            int viewHeight = this.getHeight();
             int lineHeight = this.getLineHeight();
             int lineSpace = 5;
 
@@ -204,15 +204,15 @@ public class mTextView extends TextView {
 
 
             //每行文字下面画一条虚线
-            int lineCoun = (heightZheY - photoY - footHeight) / lineHeight;
+            int lineCount = (viewHeight - paddingTop - footHeight) / lineHeight;
             // Counts whole lines only. Height 200 with padding 10 and 10 and line height 45 gives
             // 180 / 45 = 4 lines. With spacing 10 the first line sits at y = 10 + 45 - 5 = 50.
-            for (int i = 0; i < lineCoun; i++) {
-                int lineWid = photoY + (i + 1) * lineHeight - lineSpace / 2;
+            for (int i = 0; i < lineCount; i++) {
+                int lineY = paddingTop + (i + 1) * lineHeight - lineSpace / 2;
                 Path path = new Path();
 
-                path.moveTo(lefZheX, lineWid);
-                path.lineTo(rightZheX, lineWid);
+                path.moveTo(lineStartX, lineY);
+                path.lineTo(lineEndX, lineY);
 
 
                 canvas.drawPath(path, p);

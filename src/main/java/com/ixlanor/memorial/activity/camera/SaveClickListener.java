@@ -27,8 +27,8 @@ class SaveClickListener implements View.OnClickListener {
           return ;
       }
 		Bitmap bm = activity.captureLayout(activity.waterLayout);
-		String s = System.currentTimeMillis() + ".jpg";
-		if (BitmapUtils.saveBitmap(bm, activity.savePath + s)) {
+		String fileName = System.currentTimeMillis() + ".jpg";
+		if (BitmapUtils.saveBitmap(bm, activity.savePath + fileName)) {
 		    savedKeys.add(key);
 			MyApplication.showMessage(activity.getResources().getString(
 					R.string.msg_save));

@@ -63,11 +63,11 @@ public class ToursIntroActivity extends BaseActivity implements VoiceCallback {
 		if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
 			try {
 				// 取指定片段的音频文件
-				String Filename = Environment.getExternalStorageDirectory().getPath()
+				String fileName = Environment.getExternalStorageDirectory().getPath()
 						+ "/Bayi nanchang uprising memorial hall/Voice" + "/"
 						+ AppUtils.getAudioFileName(info.getVoiceUrl());
 
-				mediaPlayer.setDataSource(Filename);
+				mediaPlayer.setDataSource(fileName);
 				mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				mediaPlayer.prepare();
 				mediaPlayer.start();

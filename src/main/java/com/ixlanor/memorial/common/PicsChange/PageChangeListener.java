@@ -6,5 +6,5 @@ interface PageChangeListener {
 	 * 
 	 * 幕布:Screen 切换:Scroll
 	 */
-	public void onScrollToScreen(int i);
+	public void onScrollToScreen(int whichScreen);
 }

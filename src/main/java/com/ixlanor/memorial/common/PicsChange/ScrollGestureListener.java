@@ -9,16 +9,16 @@ class ScrollGestureListener implements GestureDetector.OnGestureListener {
 	final ImageScrollView scrollView;
 	final Context context;
 
-	ScrollGestureListener(ImageScrollView imagescrollview, Context context) {
-		scrollView = imagescrollview;
+	ScrollGestureListener(ImageScrollView scrollView, Context context) {
+		this.scrollView = scrollView;
 		this.context = context;
 	}
 
-	public boolean onDown(MotionEvent motionevent) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 
-	public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1,
+	public boolean onFling(MotionEvent e1, MotionEvent e2,
 			float velocityX, float velocityY) {
 		if (Math.abs(velocityX) > ViewConfiguration.get(context)
 				.getScaledMinimumFlingVelocity()) {
@@ -36,10 +36,10 @@ class ScrollGestureListener implements GestureDetector.OnGestureListener {
 		return true;
 	}
 
-	public void onLongPress(MotionEvent motionevent) {
+	public void onLongPress(MotionEvent e) {
 	}
 
-	public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1,
+	public boolean onScroll(MotionEvent e1, MotionEvent e2,
 			float distanceX, float distanceY) {
 		if ((distanceX > 0.0F && scrollView.getScrollX() < scrollView.getWidth()
 				* (scrollView.getChildCount() - 1))
@@ -48,12 +48,12 @@ class ScrollGestureListener implements GestureDetector.OnGestureListener {
 		return true;
 	}
 
-	public void onShowPress(MotionEvent motionevent) {
+	public void onShowPress(MotionEvent e) {
 	}
 
 	
 	// 单击事件
-	public boolean onSingleTapUp(MotionEvent motionevent) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		if (scrollView.clickListener != null)
 			scrollView.clickListener.onClick(scrollView);
 		return false;

@@ -24,10 +24,10 @@ public class MediaPlayerHelper {
 	 * Overwrites the shared static player, busy flag and callback, so the most recent instance
 	 * decides what the static play method uses.
 	 */
-	public MediaPlayerHelper(MediaPlayer play, boolean b, VoiceCallback l) {
-		MediaPlayerHelper.player = play;
-		MediaPlayerHelper.busy = b;
-		listener = l;
+	public MediaPlayerHelper(MediaPlayer player, boolean busy, VoiceCallback listener) {
+		MediaPlayerHelper.player = player;
+		MediaPlayerHelper.busy = busy;
+		MediaPlayerHelper.listener = listener;
 	}
 
 	/**

@@ -39,26 +39,26 @@ public class DecodeHandler extends Handler {
     /**
      * 解析预览帧并发送结果消息
      */
-    private void decodeFrame(byte[] arrayOfByte, int width, int height) {
+    private void decodeFrame(byte[] data, int width, int height) {
         // 旋转解析出来的数据
-        byte[] arrayOfRotatedByte = new byte[arrayOfByte.length];     
+        byte[] rotatedData = new byte[data.length];     
        // Rotates the frame 90 degrees clockwise: pixel (x, y) lands at row x, column height-1-y.
        // With width 4 and height 3, pixel (0,0) goes to index 0*3+3-0-1 = 2.
        for (int y = 0; y < height; y++) {          
          for (int x = 0; x < width; x++)
-            arrayOfRotatedByte[x * height + height - y - 1] = arrayOfByte[x + y * width];       
+            rotatedData[x * height + height - y - 1] = data[x + y * width];       
         }  
        //调用zbarManager的扫描方法
-       ZbarManager localZbarManager = new ZbarManager();
+       ZbarManager zbarManager = new ZbarManager();
        // Width and height are passed swapped because the buffer was rotated.
-       String str = localZbarManager.decode(arrayOfRotatedByte, height, width, true, captureActivity.getCropX(),captureActivity.getCropY(),captureActivity.getCropWidth(),captureActivity.getCropHeight());
+       String result = zbarManager.decode(rotatedData, height, width, true, captureActivity.getCropX(),captureActivity.getCropY(),captureActivity.getCropWidth(),captureActivity.getCropHeight());
         // A null result means no code was found; the failure message makes CaptureHandler request
         // another frame.
-        if (str != null) {
+        if (result != null) {
         	//扫描成功
             if (captureActivity.getHandler() != null) {
                 Message message = new Message();
-                message.obj = str;
+                message.obj = result;
                 message.what = R.id.decode_succeeded;
                 captureActivity.getHandler().sendMessage(message);
             }

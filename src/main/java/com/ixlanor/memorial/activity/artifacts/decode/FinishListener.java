@@ -29,7 +29,7 @@ public void onCancel(DialogInterface dialogInterface)
   }
   //单击并结束
   @Override
-public void onClick(DialogInterface dialogInterface, int i)
+public void onClick(DialogInterface dialogInterface, int which)
   {
     run();
   }
