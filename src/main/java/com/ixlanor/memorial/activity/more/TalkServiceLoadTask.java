@@ -19,7 +19,7 @@ public class TalkServiceLoadTask extends AsyncTask<Void, Void, Article> {
     /**
      * Runs off the main thread. Article id 8 is fixed.
      */
-    protected Article fetchContent(Void... arg0) {
+    protected Article fetchContent(Void... params) {
         return ArticleFacade.getArticle(8);
     }
 

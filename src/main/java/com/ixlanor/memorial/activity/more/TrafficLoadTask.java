@@ -17,7 +17,7 @@ public class TrafficLoadTask extends
 		this.activity = activity;
 	}
 	
-	protected Article fetchTrafficInfo(Void... arg0) {
+	protected Article fetchTrafficInfo(Void... params) {
 		return ArticleFacade
 				.getArticle(7);
 	}
